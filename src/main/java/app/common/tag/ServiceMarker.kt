@@ -1,0 +1,6 @@
+package app.common.tag
+
+/**
+ * Marker interface.
+ */
+interface ServiceMarker

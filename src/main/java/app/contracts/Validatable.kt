@@ -1,0 +1,6 @@
+package app.contracts
+
+/**
+ * Marker interface with no members, so it adds no behaviour.
+ */
+interface Validatable

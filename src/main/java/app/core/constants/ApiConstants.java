@@ -1,0 +1,4 @@
+package app.core.constants;
+
+public class ApiConstants {
+}

@@ -1,0 +1,9 @@
+package app.core.constants
+
+/**
+ * Minimal customer reference embedded in both order types.
+ */
+data class Customer(
+    val id: Int,
+    val name: String
+)

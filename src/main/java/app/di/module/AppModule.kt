@@ -1,0 +1,170 @@
+package app.di.module
+
+import android.app.Application
+import android.content.Context
+import app.network.AuthInterceptor
+import app.network.ErrorMapper
+import app.network.NetworkErrorHandler
+import app.chucker.ChuckerConfig
+import app.build.info.AppBuildInfo
+import app.scope.CoroutineScopeHolder
+import com.google.firebase.messaging.FirebaseMessaging
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import java.util.concurrent.TimeUnit
+import net.tornerel.androidtoolbox.settings.KryptoType
+import net.tornerel.merchant.R
+import net.tornerel.merchant.toolbox.app.AppFlavor
+import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
+import app.dialog.callback.RequestCallback
+import app.image.loader.PicassoImageLoader
+import app.interactor.InteractorHandler
+import app.krypto.KryptoPrefs
+import app.network.config.BaseUrl
+import app.network.config.ClientSettings
+import app.network.config.HttpLoggerSetting
+import app.network.config.ServiceOption
+import toolbox.network.SingleBaseUrlProvider
+import app.network.config.Timeout
+
+@Module
+abstract class AppModule {
+
+    @Module
+    companion object AppProviders {
+
+        private val connectTimeout = Timeout(TimeUnit.MINUTES, 1L)
+
+        @Singleton
+        @Provides
+        fun provideAppContext(app: Application): Context {
+            return app.applicationContext
+        }
+
+        @Provides
+        fun provideCryptoManager(context: Context): KryptoPrefs {
+            KryptoPrefs.init(context, KryptoType.NO_CRYPT)
+            return KryptoPrefs.getInstance()
+        }
+
+        @Provides
+        fun provideErrorHandler(handler: NetworkErrorHandler): InteractorHandler {
+            return handler
+        }
+
+        @Provides
+        fun provideNetworkConfig(): CoroutineScopeHolder {
+            return CoroutineScopeHolder()
+        }
+
+        @Provides
+        fun provideErrorMapper(): ErrorMapper {
+            return ErrorMapper()
+        }
+
+        @Singleton
+        @Provides
+        fun provideChuckerInterceptor(context: Context, chucker: ChuckerConfig): RequestCallback {
+
+            val builder = PicassoImageLoader.LoaderBuilder(context)
+                .setLoggingEnabled(false)
+                .addInterceptor(AuthInterceptor(context))
+                .setCacheSize(Int.MAX_VALUE)
+                .setIgnoreSslError(false)
+
+            if (chucker.isChuckerEnabled()) {
+                builder.addInterceptor(
+                    chucker.createInterceptor(context)
+                )
+            }
+            return builder.build()
+        }
+
+        @Singleton
+        @Provides
+        fun provideApiService(
+            context: Context,
+            chucker: ChuckerConfig,
+            info: AppBuildInfo,
+            logger: HttpLoggerSetting
+        ): ServiceOption {
+
+            val settingBuilder = ClientSettings.Builder().apply {
+                addInterceptor(AuthInterceptor(context))
+                connectTimeOut(connectTimeout)
+                httpLoggerSetting(logger)
+                //and chucker
+                if (chucker.isChuckerEnabled()) {
+                    addInterceptor(
+                        chucker.createInterceptor(context)
+                    )
+                }
+
+                // apply cert in production
+                if(info.getFlavor() == AppFlavor.PRODUCTION){
+                    certificate(ClientSettings.Certificate2(context, R.raw.secure))
+                }
+            }.build()
+            // provide to service
+            val baseUrl = BaseUrl("https://api.service.example/")
+            val provider = SingleBaseUrlProvider(baseUrl)
+
+            return ServiceOption(provider, settingBuilder)
+        }
+
+        @Provides
+        fun provideLogger(): HttpLoggerSetting {
+            return HttpLoggerSetting(
+                false,
+                logger = HttpLogger(),
+                level = HttpLoggingInterceptor.Level.BASIC
+            )
+        }
+
+        @Provides
+        fun provideAppInfo(context: Context): AppBuildInfo {
+            return BuildInfo(context)
+        }
+
+        @Provides
+        fun provideFirebaseMessaging(): FirebaseMessaging {
+            return synchronized(FirebaseMessaging::class.java) {
+                FirebaseMessaging.getInstance()
+            }
+        }
+
+        class HttpLogger : HttpLoggerSetting.Logger {
+            override fun log(tag: String, message: String) {
+                Timber.tag("http-calls")
+                listOf("POST", "GET", "PATCH", "DELETE").forEach {
+                    if (message.contains(it)) {
+                        Timber.d("", tag, message)
+                    }
+                }
+            }
+
+        }
+
+        class BuildInfo(
+            context: Context
+        ) : AppBuildInfo {
+
+            override fun getVersion(): String = "1.0.6"
+
+            override fun getFlavor(): AppFlavor {
+                val value = "production"
+                return when (value.lowercase()) {
+                    "dev" -> AppFlavor.DEV
+                    "staging" -> AppFlavor.STAGING
+                    "review" -> AppFlavor.REVIEW
+                    "production" -> AppFlavor.PRODUCTION
+                    else -> {
+                        throw IllegalArgumentException("Flavor not yet supported")
+                    }
+                }
+            }
+        }
+    }
+}

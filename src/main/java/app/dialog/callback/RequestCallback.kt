@@ -1,0 +1,13 @@
+package app.dialog.callback
+
+/**
+ * The outcome is reported through listener, not returned from request.
+ */
+interface RequestCallback {
+    fun request(imageRequest: ImageRequest, listener: ResultListener)
+
+    interface ResultListener {
+        fun onSuccess()
+        fun onError(exception: Exception)
+    }
+}

@@ -1,0 +1,20 @@
+package app.domain.services.impl
+
+import app.contracts.Loadable
+import app.user.UserState
+import javax.inject.Inject
+import net.tornerel.merchant.app.domain.core.login.domain.LoginUseCase
+import net.tornerel.merchant.app.domain.core.session.domain.GetSessionUseCase
+import net.tornerel.merchant.app.domain.core.session.domain.LogoutUseCase
+
+class SessionService @Inject constructor(
+    private val loginUseCase: LoginUseCase,
+    private val logoutUseCase: LogoutUseCase,
+    private val getSessionUseCase: GetSessionUseCase,
+) : Loadable {
+
+    /**
+     * Runs the session use case with no input and returns only the session state from its result.
+     */
+    suspend fun getSession(): UserState = getSessionUseCase.execute(Unit).session
+}

@@ -1,0 +1,6 @@
+package app.network.config;
+
+public class ConfigHolder {
+
+    public static ConfigHolder instance;
+}

@@ -1,0 +1,5 @@
+package app.network.config;
+
+public class CurrentSessionHolder {
+    public static CurrentSessionHolder instance;
+}

@@ -1,0 +1,10 @@
+package app.order.list.item
+
+import app.core.constants.Order
+
+object OrderItemMapper {
+    /**
+     * One item per order, in the same order; an empty list gives an empty list.
+     */
+    fun List<Order>.generateFlexiItems() = map { OrderFlexiItem(it) }
+}

@@ -1,0 +1,47 @@
+package app.orderdetails.presenter
+
+import net.tornerel.androidtoolbox.exception.TornerelException
+import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
+import net.tornerel.merchant.app.domain.core.orders.domain.AcceptOrderUseCase
+import app.domain.services.impl.OrderService
+import kotlinx.coroutines.launch
+import p.h.k.t_2
+
+/**
+ * Invoked with the pickup time the user chose when the accept slider completes; the order id is
+ * fixed per handler.
+ */
+class SlideCompletedHandler(
+        private val state: OrderDetailsState,
+        private val orderId: Int
+): (Int) -> Unit {
+
+  override fun invoke(pickupTime: Int) {
+    state.scopeProvider.scope.launch {
+      state.view?.dismissLoading()
+
+      try {
+        // The order service is always the concrete implementation here
+        (state.orderService as OrderService).acceptOrderUseCase.execute(AcceptOrderUseCase.Param(orderId, pickupTime))
+        state.view?.showDeclineDialog()
+        state.view?.showOrderStatus(state.referenceNumber, pickupTime)
+
+        state.view?.hideKeyboard()
+      } catch (e: TornerelException) {
+        state.view?.hideKeyboard()
+        // Only an unauthorized HTTP error shows a message here; any other HTTP error just hides
+        // the keyboard.
+        if (e is TornerelHttpRequestException) {
+          if (state.merchantErrorParser.toErrorResult(e).isUnauthorized()) {
+            state.view?.showLoginRequired()
+          }
+        } else {
+          state.view?.showOrderUnavailable()
+          state.view?.showError(t_2.y(e))
+        }
+      }
+
+    }
+  }
+
+}

@@ -1,0 +1,79 @@
+package app.presentation.talletra
+
+import app.contracts.Retryable
+import app.domain.services.impl.TalleTraService
+import app.network.ErrorMapper
+import app.scope.CoroutineScopeHolder
+import app.util.errorMessageOf
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import net.tornerel.androidtoolbox.exception.TornerelException
+import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
+import net.tornerel.androidtoolbox.exception.TornerelServiceFailureException
+import net.tornerel.merchant.app.domain.core.talletra.domain.UpdateProducModifierstAvailabilityUseCase
+
+class TalleTraPresenter @Inject constructor(
+    val scopeProvider: CoroutineScopeHolder,
+    val merchantErrorParser: ErrorMapper,
+    val talleTraService: Retryable
+){
+
+    var view: TalleTraView? = null
+    /**
+     * Index passed to fetchTalleTra when modifiers are displayed; starts at 0.
+     */
+    var pendingIndex: Int = 0
+
+    /**
+     * Stores the inverse of checked as the availability for position, then mirrors that on the
+     * view.
+     */
+    fun onToggleClicked(position: Int, checked: Boolean) {
+        view?.dismissLoading()
+        scopeProvider.scope.launch {
+            // The injected service must be a TalleTraService; a failed cast is not a
+            // TornerelException, so this catch does not handle it.
+            try {
+
+
+                (talleTraService as TalleTraService).updateTalleTraAvailabilityUseCase.run(
+                    UpdateProducModifierstAvailabilityUseCase.AvailabilityParams(
+                        position,
+                        !checked
+                    )
+                )
+                // Reached only when the update returned without throwing, so the view shows only
+                // saved states.
+                view?.updateModifierAvailability(position, !checked)
+                view?.hideKeyboard()
+            } catch (e: TornerelException) {
+                // The keyboard is hidden on both success and failure.
+                view?.hideKeyboard()
+                when (e) {
+                    is TornerelServiceFailureException -> {
+                        view?.showError(errorMessageOf(e))
+                    }
+
+                    is TornerelHttpRequestException -> {
+                        val error = merchantErrorParser.toErrorResult(e)
+                        // These checks are independent, so more than one message can appear; other
+                        // codes show nothing.
+                        if (error.matchesErrorCode()) {
+                            view?.showHttpError()
+                        }
+                        if (error.code.contentEquals("M11")) {
+                            view?.showError(errorMessageOf(e))
+                        }
+                        if (error.code.contentEquals("M12")) {
+                            view?.showError(errorMessageOf(e))
+                        }
+                    }
+                    else -> {
+                        view?.showError(errorMessageOf(e))
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.product.availability
+
+import app.product.catalog.Product
+import app.ui.message.UiMessenger
+
+/**
+ * The view interface for ProductAvailabilityActivity
+ */
+interface ProductAvailabilityView : UiMessenger {
+    fun showInfo(message: String)
+    fun updateProduct(product: Product)
+    fun showError(error: String?)
+    fun showLoading()
+    fun appendProducts(products: List<Product>)
+    fun setProducts(products: List<Product>)
+    fun showEmptyState()
+    fun hideRefresh()
+    fun showProgress()
+    fun hideProgress()
+    fun showSearching()
+    fun updateTitle(title: String)
+    fun onSearchSubmitted()
+    /**
+     * CategorySelectionCallback is one onResult handler: true updates availability, false shows
+     * the item.
+     */
+    fun promptAvailability(product: Product, onResult: (Boolean) -> Unit)
+    fun confirmAvailability(product: Product, onConfirm: () -> Unit)
+    fun showItemDetail(product: Product)
+    fun showSearchTooShort()
+    /**
+     * The text is what the field is set to; SearchClearClickListener passes an empty string.
+     */
+    fun clearSearchText(text: String)
+    fun clearSearchFocus()
+}

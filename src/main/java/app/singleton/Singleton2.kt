@@ -1,0 +1,6 @@
+package app.singleton
+
+/**
+ * Holds no state or members; Kotlin creates its one instance on first access.
+ */
+object Singleton2

@@ -1,0 +1,4 @@
+package app.time.api;
+
+public interface Marker {
+}

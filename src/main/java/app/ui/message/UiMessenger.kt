@@ -1,0 +1,22 @@
+package app.ui.message
+
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * Contract for user-facing feedback; implementations decide how each is shown.
+ */
+interface UiMessenger {
+
+    fun showSnackbar(
+        view: View,
+        message: String,
+        displayLong: Boolean,
+        duration: Int): Snackbar
+
+    fun showErrorDialog(name: String, message: String)
+
+    fun hideKeyboard()
+
+    fun dismissLoading()
+}

@@ -1,0 +1,267 @@
+package net.tornerel.merchant.app.presentation.order.orderlist
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+
+import com.google.android.material.snackbar.Snackbar
+
+import kotlinx.coroutines.launch
+
+import app.core.constants.Order
+import net.tornerel.merchant.app.presentation.home.HomeActivity
+import app.order.OrderFragmentArgument
+import app.order.OrderTabListener
+import net.tornerel.merchant.app.presentation.order.orderflexiitems.OrderFlexiItem
+import app.order.list.item.OrderItemMapper
+import net.tornerel.merchant.app.presentation.orderdetails.AcknowledgeAndDeclineContract
+import app.orderdetails.presenter.OrderDetailsArgument
+import net.tornerel.merchant.databinding.OrderListingFragmentBinding
+import net.tornerel.merchant.databinding.ProgressItemLayoutBinding
+import net.tornerel.merchant.toolbox.mvp.MerchantBaseFragment
+import app.config.TabPreferences
+import app.ui.progress.ProgressTinter
+import app.format.ViewVisibility
+import net.tornerel.merchant.toolbox.utils.lastClickTime
+import net.tornerel.merchant.toolbox.utils.recycler.RecyclerSetup
+import net.tornerel.merchant.toolbox.widgets.ProgressItem
+
+import javax.inject.Inject
+
+class OrderFragment :
+    MerchantBaseFragment(),
+    OrderListView,
+    r.a.b.c.k {
+
+    @Inject lateinit var presenter: OrderPresenter
+    @Inject lateinit var notificationService: TabPreferences
+
+    private val binding: OrderListingFragmentBinding by lazy {
+        OrderListingFragmentBinding.inflate(layoutInflater)
+    }
+    private lateinit var snackBar: Snackbar
+
+    private var emptyViewHelper: r.a.b.g.a? = null
+    private var orderHost: OrderTabListener? = null
+
+    private var showInitialLoad: Boolean = true
+    private var pendingRefresh: Boolean = false
+
+    /**
+     * Reads the arguments on every access. It throws if the fragment was not built through
+     * create(), because requireArguments() fails and "key_status" is missing.
+     */
+    private val status: OrderFragmentArgument
+        get() = requireArguments().getParcelable<OrderFragmentArgument>("key_status")!!
+
+    companion object Factory {
+        /**
+         * Stores the status under "key_status", the key the status getter reads back.
+         */
+        fun create(status: OrderFragmentArgument):
+            net.tornerel.merchant.app.presentation.order.orderlist.OrderFragment {
+            val fragment = net.tornerel.merchant.app.presentation.order.orderlist.OrderFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("key_status", status)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private val adapter: r.a.b.c<r.a.b.h.d<*>> by lazy {
+        r.a.b.c<r.a.b.h.d<*>>(emptyList()).apply {
+            Y = this@OrderFragment
+        }
+    }
+
+    /**
+     * Registered as a property initializer, so it exists before the fragment starts, as the
+     * Activity Result API requires. Any result other than these two leaves the host untouched.
+     */
+    private val detailsLauncher = registerForActivityResult(AcknowledgeAndDeclineContract()) {
+        when (it) {
+            AcknowledgeAndDeclineContract.Result.SHOULD_REFRESH -> {
+                orderHost?.showContent()
+            }
+            AcknowledgeAndDeclineContract.Result.CANCELLED -> {
+                orderHost?.hideLoading()
+            }
+            else -> { /* no-op */ }
+        }
+    }
+
+    /**
+     * Debounce against the shared top-level lastClickTime, so taps on other screens that update it
+     * also count. For example, if a tap is accepted at 5000 ms, a tap at 5800 is dropped and a tap
+     * at 6000 is accepted.
+     */
+    override fun K(view: View?, position: Int): Boolean {
+        // ignore clicks within one second of the previous one
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime < 1000) return false
+        lastClickTime = SystemClock.elapsedRealtime()
+
+        // Throws ClassCastException if the item at this position is not an OrderFlexiItem.
+        val item = adapter.T(position) as OrderFlexiItem
+        val id = item.order.id
+        val ref = item.order.reference
+        // Goes through presenter.view, which is null after onDestroyView, so late taps open
+        // nothing but still return true.
+        presenter.view?.showErrorCode(id, ref)
+        return true
+    }
+
+    override fun clearItems() {
+        orderHost?.clearItems()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Must be set before loadItems below so the presenter's callbacks reach this fragment.
+        presenter.view = this
+        presenter.orderStatus = status.status
+        // Initialises the lateinit snackBar so showLoadMore can read it before any error has been
+        // shown.
+        snackBar = showSnackBar(binding.root, "", false)
+
+        // persist the current tab
+        notificationService.settings.putString("key_current_tab", status.status.name)
+
+        binding.recyclerview.adapter = adapter
+        RecyclerSetup.setup(binding.root.context, binding.recyclerview, showDivider = false)
+        adapter.u0(true)
+
+        val progressBinding = ProgressItemLayoutBinding.inflate(layoutInflater)
+        ProgressTinter.tint(
+            progressBinding.progressBar,
+            ContextCompat.getColor(binding.root.context, net.tornerel.merchant.R.color.colorPrimary)
+        )
+
+        binding.ptrFrameLayout.headerView = progressBinding.root
+        binding.ptrFrameLayout.setPtrHandler(OrderFrameListener(this))
+        binding.ptrFrameLayout.setPullToRefresh(false)
+        // Deferred 100 ms so the refresh runs after this method returns and the view is attached.
+        binding.ptrFrameLayout.postDelayed(OrderRefreshRunnable(this), 100)
+        initLoadMore()                   // attach load-more listener and progress item
+
+        // With no OrderTabListener parent, every orderHost call in this class is skipped.
+        if (parentFragment is OrderTabListener) {
+            orderHost = parentFragment as OrderTabListener
+        }
+        presenter.loadItems(false)
+    }
+
+    override fun showErrorCode(orderId: Int, orderReference: String) {
+        detailsLauncher.launch(OrderDetailsArgument(orderId, status.status.name))
+    }
+
+    override fun showEmptyState() {
+        ViewVisibility.hide(binding.recyclerview)
+    }
+
+    override fun showConnectionError() {
+        activity?.let { it.startActivity(Intent(it, HomeActivity::class.java)) }
+    }
+
+    override fun showNoData() {
+        binding.tvEmptyStateTitle.text = getString(net.tornerel.merchant.R.string.orderListEmptyStateTitle)
+        binding.tvEmptyStateDescription.text = getString(net.tornerel.merchant.R.string.orderListEmptyStatePending)
+
+        emptyViewHelper = r.a.b.g.a(adapter, binding.emptyView)
+        emptyViewHelper!!.c()
+        adapter.J()
+        binding.emptyView.alpha = 1f
+
+        emptyViewHelper!!.c()
+    }
+
+    override fun appendItems(orderItems: List<Order>) {
+        val items = OrderItemMapper.generateFlexiItems(orderItems)
+        adapter.k0(items, 1000)
+        adapter.d0()
+    }
+
+    override fun setItems(orderItems: List<Order>) {
+        adapter.y0(OrderItemMapper.generateFlexiItems(orderItems))
+        adapter.d0()
+    }
+
+    override fun setNoMoreItems() {
+        adapter.k0(arrayListOf(), 0)
+        adapter.s0(null)
+    }
+
+    override fun hideRefresh() {
+        adapter.J()
+        adapter.d0()
+        initLoadMore()
+    }
+
+    override fun showLoading() {
+        binding.ptrFrameLayout.a(true)
+    }
+
+    override fun hideLoading() {
+        binding.ptrFrameLayout.i()
+    }
+
+    override fun onVisible() {
+        ViewVisibility.show(binding.recyclerview)
+    }
+
+    override fun showError(shouldRetry: Boolean, message: String) {
+        if (shouldRetry) {
+            // Stays up until dismissed, and its action requests the next page. The field is
+            // replaced, so showLoadMore can only dismiss the latest snackbar.
+            snackBar = showSnackBar(binding.root, message, shouldRetry, Snackbar.LENGTH_INDEFINITE)
+                .setAction("Retry") { presenter.onLoadMore() }
+            snackBar.show()
+        } else {
+            snackBar = showSnackBar(binding.root, message, shouldRetry)
+            snackBar.show()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = binding.root
+
+    @SuppressLint("MissingSuperCall")
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.view = null
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        // The flag is cleared first so one pending refresh runs only once.
+        if (!hidden && pendingRefresh) {
+            pendingRefresh = false
+            presenter.orderStatus = status.status
+            presenter.view?.showEmptyState()
+            presenter.scopeProvider.scope.launch {
+                presenter.onHiddenChangedTask()
+            }
+        }
+    }
+
+    private fun initLoadMore() {
+        adapter.e0 = object : r.a.b.c.d {
+            override fun a(currentPage: Int, lastPage: Int) {
+                presenter.onLoadMore()
+            }
+            override fun b(currentPage: Int) {}
+        }
+        adapter.s0(ProgressItem())
+        adapter.t0(1)
+    }
+
+    override fun showLoadMore() {
+        // Dismisses only when the snackbar is shown or queued.
+        val isShown = snackBar.isShownOrQueued
+        if (isShown)
+            snackBar.dismiss()
+    }
+}

@@ -1,0 +1,78 @@
+package net.tornerel.merchant.toolbox.mvp
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.ui.message.UiMessenger
+import app.dialog.base.BaseActivityDialog
+import app.dialog.DialogHelper
+import app.dialog.LoadingDialog
+import com.google.android.material.snackbar.Snackbar
+import net.tornerel.merchant.R
+
+/**
+ * Holds at most one loading dialog and one message dialog; each field stays non-null while its
+ * dialog is held.
+ */
+abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
+    override fun dismissLoading() {
+        // A dialog is created only when none is held, so repeated calls never add a second loading
+        // fragment.
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog()
+            try {
+                loadingDialog!!.r2(supportFragmentManager, "loading_dialog")
+            } catch (e: Exception) {
+                // Showing failed, add the dialog through a transaction that tolerates state loss
+                supportFragmentManager.beginTransaction().add(0, loadingDialog!!, "loading_dialog").commitAllowingStateLoss()
+            }
+        }
+    }
+
+
+    override fun showSnackbar(
+            root: View,
+            message: String,
+            shouldRetry: Boolean,
+            duration: Int
+    ): Snackbar {
+        return Snackbar.make(root, message, duration).apply {
+            l(ContextCompat.getColor(this@MerchantActivity, R.color.colorOnBackgroundFlat64))
+        }
+    }
+
+    override fun showErrorDialog(title: String?, message: String) {
+
+        // The first call creates and shows the dialog; later calls reuse the held one and only
+        // change its texts.
+        if (dialogHelper == null) {
+            val dialog = DialogHelper()
+            dialog.arguments = Bundle().apply {
+                putString("key_dialog_title", null)
+                putString("key_dialog_message", message)
+            }
+            dialogHelper = dialog
+            try {
+                dialogHelper!!.r2(supportFragmentManager, "loading_with_message_dialog")
+            } catch (e: Exception) {
+                // Showing failed, add the dialog through a transaction that tolerates state loss
+                supportFragmentManager.beginTransaction().add(0, dialogHelper!!, "loading_with_message_dialog").commitAllowingStateLoss()
+            }
+        } else {
+            // Dialog already shown: only update its texts
+            dialogHelper?.dialog?.findViewById<AppCompatTextView>(R.id.tvProgressTitle)?.text = "Please wait"
+            dialogHelper?.dialog?.findViewById<AppCompatTextView>(R.id.tvProgressMessage)?.text = message
+        }
+    }
+
+    /**
+     * Both fields are cleared after dismissing, so the next call creates new dialogs.
+     */
+    override fun hideKeyboard() {
+        dialogHelper?.k2()
+        loadingDialog?.k2()
+        dialogHelper = null
+        loadingDialog = null
+    }
+}

@@ -1,0 +1,63 @@
+package net.tornerel.merchant.toolbox.widgets;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import ui.listeners.EditorActionListener;
+
+/**
+ * EditText that forwards the back key, editor actions and every text change to one Listener.
+ */
+public class SuperEditText extends AppCompatEditText {
+    public interface Listener{
+        void onBackPressed();
+        void onEditorAction();
+        void onTextChanged2(String text);
+    }
+    public Listener listener;
+    public SuperEditText(Context context, AttributeSet attrs){
+        super(context, attrs);
+    }
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (listener != null)
+                listener.onBackPressed();
+        }
+
+        return true;
+    }
+    /**
+     * Each call adds another TextWatcher. That watcher calls the listener passed here, so the
+     * listener must not be null.
+     */
+    public void setOnSuperEditTextListener(final Listener listener){
+        this.listener = listener;
+        this.setOnEditorActionListener(new EditorActionListener(this,listener));
+        this.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (SuperEditText.this.getText()==null)
+                    listener.onTextChanged2(SuperEditText.this.getEditableText().toString());
+                else
+                    listener.onTextChanged2(SuperEditText.this.getText().toString());
+            }
+        });
+
+
+    }
+
+}
