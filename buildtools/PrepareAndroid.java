@@ -35,6 +35,7 @@ import org.w3c.dom.NodeList;
 public class PrepareAndroid {
 
     static final String APP_PACKAGE = "net.tornerel.merchant";
+    static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     record Aar(String name, String scope, Path dir) {}
 
@@ -171,8 +172,15 @@ public class PrepareAndroid {
             if (libApplications.getLength() == 0) continue;
             NodeList children = libApplications.item(0).getChildNodes();
             for (int i = 0; i < children.getLength(); i++) {
-                if (children.item(i).getNodeType() == Node.ELEMENT_NODE) {
-                    application.appendChild(app.importNode(children.item(i), true));
+                if (children.item(i).getNodeType() != Node.ELEMENT_NODE) continue;
+                Element child = (Element) app.importNode(children.item(i), true);
+                Element same = sameComponent(application, child);
+                if (same == null) {
+                    application.appendChild(child);
+                } else {
+                    // One component declared by several libraries (Firebase's ComponentDiscoveryService):
+                    // its <meta-data> children are merged into one.
+                    while (child.getFirstChild() != null) same.appendChild(child.getFirstChild());
                 }
             }
         }
@@ -181,6 +189,16 @@ public class PrepareAndroid {
         StringWriter writer = new StringWriter();
         transformer.transform(new DOMSource(app), new StreamResult(writer));
         Files.writeString(out, writer.toString());
+    }
+
+    static Element sameComponent(Element application, Element component) {
+        String name = component.getAttributeNS(ANDROID, "name");
+        NodeList existing = application.getElementsByTagName(component.getTagName());
+        for (int i = 0; i < existing.getLength(); i++) {
+            Element element = (Element) existing.item(i);
+            if (!name.isEmpty() && name.equals(element.getAttributeNS(ANDROID, "name"))) return element;
+        }
+        return null;
     }
 
     static String packageOf(Path manifest) throws IOException {

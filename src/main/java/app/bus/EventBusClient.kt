@@ -8,5 +8,5 @@ import javax.inject.Singleton
  */
 @Singleton
 class EventBusClient @Inject constructor(
-    private val eventBus: EventBus
+    val eventBus: EventBus
 )

@@ -8,5 +8,5 @@ import javax.inject.Singleton
  */
 @Singleton
 class EventBusProvider @Inject constructor(
-    private val bus: EventBus
+    val bus: EventBus
 )

@@ -3,12 +3,11 @@ package app.chucker
 import android.content.Context
 import app.build.info.AppBuildInfo
 import app.krypto.KryptoPrefs
-import b.a.a.b.c
-import b.a.a.b.d
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import javax.inject.Inject
 import net.tornerel.merchant.toolbox.app.AppFlavor
-import t.m.d0
 
 class ChuckerConfig @Inject constructor(
     private val settings: KryptoPrefs,
@@ -21,19 +20,19 @@ class ChuckerConfig @Inject constructor(
         private const val KEY_CHUCKER_ENABLED = "key_chucker_enabled"
     }
 
-    fun createInterceptor(context: Context): d {
+    fun createInterceptor(context: Context): ChuckerInterceptor {
         // Fails fast with IllegalStateException; callers must check isChuckerEnabled first.
         check(isChuckerEnabled()) { "Do not call this method if chucker is not enabled" }
         // Captured data is kept for one hour.
-        val storageManager = c(context,
+        val storageManager = ChuckerCollector(context,
             true,
             RetentionManager.Period.ONE_HOUR)
 
         // Bodies are handled up to 250000 bytes, alongside these two header names.
-        return d(context,
+        return ChuckerInterceptor(context,
             storageManager,
             MAX_BODY_SIZE,
-            d0.b("Auth-Token", "X-MERCHANT-TOKEN"),
+            setOf("Auth-Token", "X-MERCHANT-TOKEN"),
             true)
     }
 

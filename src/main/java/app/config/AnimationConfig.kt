@@ -9,7 +9,7 @@ object AnimationConfig {
      */
     var cachedIcon: Int? = null
 
-    var cachedKey: String? = null
+    var channel: String? = null
 
     var shortAnimTime = android.R.color.darker_gray
 }

@@ -4,7 +4,7 @@ import app.krypto.KryptoPrefs
 import javax.inject.Inject
 
 class TabPreferences @Inject constructor(
-    private val settings: KryptoPrefs
+    val settings: KryptoPrefs
 ) {
 
     companion object {

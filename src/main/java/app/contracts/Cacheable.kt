@@ -1,6 +1,7 @@
 package app.contracts
 
-/**
- * Marker interface with no members, so it adds no behaviour.
- */
-interface Cacheable
+import app.model.category.Category
+
+interface Cacheable {
+    suspend fun fetchCategories(): List<Category>
+}

@@ -1,6 +1,9 @@
 package app.contracts
 
-/**
- * Marker interface with no members, so it adds no behaviour.
- */
-interface Loadable
+import app.user.UserState
+
+interface Loadable {
+    suspend fun getSession(): UserState
+
+    suspend fun login(accountName: String, email: String, password: String)
+}

@@ -1,6 +1,9 @@
 package app.contracts
 
-/**
- * Marker interface with no members, so it adds no behaviour.
- */
-interface Refreshable
+import app.subscription.CheckSubscription
+
+interface Refreshable {
+    suspend fun checkSubscriptionOrder(): CheckSubscription
+
+    suspend fun checkSubscriptionProducts(): CheckSubscription
+}

@@ -1,6 +1,7 @@
 package app.contracts
 
-/**
- * Marker interface with no members, so it adds no behaviour.
- */
-interface Retryable
+import app.product.modifiers.TalleTra
+
+interface Retryable {
+    suspend fun fetchTalleTra(productId: Int): List<TalleTra>
+}

@@ -1,6 +1,5 @@
 package app.contracts
 
-/**
- * Marker interface with no members, so it adds no behaviour.
- */
-interface Subscribable
+interface Subscribable {
+    suspend fun hasMajorUpdate(): Boolean
+}

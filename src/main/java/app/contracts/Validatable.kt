@@ -1,6 +1,22 @@
 package app.contracts
 
-/**
- * Marker interface with no members, so it adds no behaviour.
- */
-interface Validatable
+import app.core.constants.DetailedOrder
+import app.core.constants.Order
+import net.tornerel.merchant.app.domain.core.orders.domain.DeclineOrderUseCase
+import net.tornerel.merchant.app.domain.core.orders.domain.dailyorders.FetchAllOrdersForTodayCountUseCase
+
+interface Validatable {
+    val declineOrderUseCase: DeclineOrderUseCase
+
+    suspend fun fetchPendingOrdersForToday(page: Int): List<Order>
+
+    suspend fun fetchAcceptedOrdersForToday(page: Int): List<Order>
+
+    suspend fun fetchDeclinedOrdersForToday(page: Int): List<Order>
+
+    suspend fun fetchDeliveredOrdersForToday(page: Int): List<Order>
+
+    suspend fun fetchDetailedOrderById(orderId: Int): DetailedOrder
+
+    suspend fun fetchCount(): FetchAllOrdersForTodayCountUseCase.Response
+}

@@ -5,7 +5,6 @@ import android.graphics.BlendModeColorFilter
 import android.graphics.PorterDuff
 import android.os.Build
 import android.os.Bundle
-import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -16,29 +15,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import net.tornerel.merchant.R
 
-import p.k.b.c0
-import p.k.b.k
+import androidx.fragment.app.DialogFragment
 
 /**
- * Uses the same wrap style in r1 and m2.
+ * Uses the same wrap style in onCreate and getTheme.
  */
-class LoadingDialog : k() {
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
+class LoadingDialog : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        if (c0.P(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment $this to 2, 2131952089")
-        }
-        K0 = 2
-        L0 = android.R.style.Theme_Panel
-        L0 = R.style.TornerelAppTheme_AlertDialog_Wrap
+        setStyle(STYLE_NO_FRAME, R.style.TornerelAppTheme_AlertDialog_Wrap)
     }
 
-    override fun m2(): Int {
+    override fun getTheme(): Int {
         return R.style.TornerelAppTheme_AlertDialog_Wrap
     }
 
-    override fun v1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -58,11 +51,11 @@ class LoadingDialog : k() {
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             this as ConstraintLayout
 
-            p2(false)
+            isCancelable = false
 
             // Theme
             val typedValue = TypedValue()
-            val res = V1()
+            val res = requireContext()
                 .obtainStyledAttributes(
                     typedValue.data, intArrayOf(
                         R.attr.colorPrimary,

@@ -10,14 +10,14 @@ import android.widget.TextView
 
 import net.tornerel.merchant.R
 
-import p.b.b.g_2
-import p.k.b.k
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 
 /**
  * Builder-style dialog: every with* call returns this for chaining. The fields are read only when
- * n2 builds the dialog, so set them before it is shown.
+ * onCreateDialog builds the dialog, so set them before it is shown.
  */
-class MessageDialog : k() {
+class MessageDialog : DialogFragment() {
 
     var onConfirmClick: ((View) -> Unit)? = null
     var onCancelClick: ((View) -> Unit)? = null
@@ -47,9 +47,9 @@ class MessageDialog : k() {
 
     fun withCancelable(isCancelable: Boolean): MessageDialog {
 
-        M0 = isCancelable
+        this.isCancelable = isCancelable
         // If it is already created, update it
-        R0?.setCancelable(isCancelable)
+        dialog?.setCancelable(isCancelable)
 
         return this
     }
@@ -76,18 +76,18 @@ class MessageDialog : k() {
         return this
     }
 
-    override fun v1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return q0
+        return view
     }
 
     @SuppressLint("InflateParams")
-    override fun n2(savedInstanceState: Bundle?): Dialog {
-        // Non-null assertion: building before U() returns a value throws.
-        val inflater = U()!!.layoutInflater
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Non-null assertion: building before the fragment is attached to an activity throws.
+        val inflater = activity!!.layoutInflater
         val view = if (singleButton)
             inflater.inflate(R.layout.tornerel_messagedialog_layout_singlebutton, null)
         else
@@ -103,9 +103,9 @@ class MessageDialog : k() {
 
         view.findViewById<TextView>(R.id.btnConfirm).apply {
             text = confirmText
-            // l2 runs first. With no callback set, a click only runs l2.
+            // dismiss runs first. With no callback set, a click only dismisses.
             setOnClickListener { v ->
-                l2(false, false)
+                dismiss()
                 onConfirmClick?.invoke(v)
             }
         }
@@ -116,17 +116,16 @@ class MessageDialog : k() {
             view.findViewById<TextView>(R.id.btnCancel).apply {
                 text = cancelText
                 setOnClickListener { v ->
-                    l2(false, false)
+                    dismiss()
                     onCancelClick?.invoke(v)
                 }
             }
 
 
-        return g_2.a(U()!!, R.style.TornerelAppTheme_AlertDialog)
+        return AlertDialog.Builder(activity!!, R.style.TornerelAppTheme_AlertDialog)
             .apply {
-                a_6.o = view
-                a_6.k = false
-            }.a()
+                setView(view)
+            }.create()
 
 
     }

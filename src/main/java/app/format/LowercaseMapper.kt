@@ -1,13 +1,12 @@
 package app.format
 
 import java.util.Locale
-import t.w.p_2
 
 object LowercaseMapper : Function1<String, String> {
 
     override operator fun invoke(s: String): String {
         // Uses the device's default locale, so results can differ between locales.
         val lowercaseInput = s.lowercase(Locale.getDefault())
-        return p_2.e(lowercaseInput)
+        return lowercaseInput.capitalize()
     }
 }

@@ -4,21 +4,21 @@ import android.view.View
 
 object ViewVisibility {
 
-    fun View.show() {
+    fun show(view: View) {
 
-        visibility = View.VISIBLE
+        view.visibility = View.VISIBLE
     }
 
     /**
      * GONE frees layout space; invisible() hides the view but keeps its space.
      */
-    fun View.hide() {
+    fun hide(view: View) {
 
-        visibility = View.GONE
+        view.visibility = View.GONE
     }
 
-    fun View.invisible() {
+    fun invisible(view: View) {
 
-        visibility = View.INVISIBLE
+        view.visibility = View.INVISIBLE
     }
 }

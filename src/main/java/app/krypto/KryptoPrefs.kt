@@ -1,6 +1,8 @@
 package app.krypto
 
+import android.content.Context
 import lib.prefs.store.PrefsStore
+import lib.prefs.store.SharedPrefsStore
 import net.tornerel.androidtoolbox.settings.KryptoType
 
 /**
@@ -16,7 +18,20 @@ class KryptoPrefs(private val kryptoPrefs: PrefsStore) : PrefsStore {
          */
         var defaultPrefs: PrefsStore? = null
 
+        @JvmField
         var instance: KryptoPrefs? = null
+
+        /**
+         * Opens the app's prefs once; later calls keep the first instance.
+         */
+        fun init(context: Context, type: KryptoType) {
+            if (instance == null) {
+                defaultPrefs = SharedPrefsStore(context.getSharedPreferences("krypto_prefs_" + type.name.lowercase(), Context.MODE_PRIVATE))
+                instance = KryptoPrefs(defaultPrefs!!)
+            }
+        }
+
+        fun getInstance(): KryptoPrefs = instance!!
     }
 
     override fun putString(key: String, value: String?): PrefsStore {

@@ -1,11 +1,11 @@
 package app.log
 
 import javax.inject.Inject
-import z.a.a.b_2
+import timber.log.Timber
 
-class ReleaseLogTree @Inject constructor(): b_2() {
+class ReleaseLogTree @Inject constructor(): Timber.Tree() {
 
-    override fun c(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         // Discards all log output.
     }
 }

@@ -11,9 +11,9 @@ class LoginButtonAction(
 ) : () -> Unit {
     override fun invoke() {
         activity.presenter.login(
-            accountName = activity.binding.accountNameInput.text.toString(),
-            email = activity.binding.emailInput.text.toString(),
-            password = activity.binding.passwordInput.text.toString()
+            accountName = activity.binding.ketAccountId.text.toString(),
+            email = activity.binding.ketEmail.text.toString(),
+            password = activity.binding.ketPassword.text.toString()
         )
     }
 }

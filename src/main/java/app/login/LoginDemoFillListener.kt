@@ -18,9 +18,9 @@ class LoginDemoFillListener(
      * so no ordinary click follows it.
      */
     override fun onLongClick(v: View?): Boolean {
-        activity.binding.accountNameInput.setText(DEMO_ACCOUNT_NAME)
-        activity.binding.emailInput.setText(DEMO_EMAIL)
-        activity.binding.passwordInput.setText(DEMO_PASSWORD)
+        activity.binding.ketAccountId.setText(DEMO_ACCOUNT_NAME)
+        activity.binding.ketEmail.setText(DEMO_EMAIL)
+        activity.binding.ketPassword.setText(DEMO_PASSWORD)
         return true
     }
 }

@@ -23,9 +23,9 @@ class LoginEditorActionListener(
             // These arguments are positional, so their order must stay account name, email,
             // password.
             activity.presenter.login(
-                activity.binding.accountNameInput.text.toString(),
-                activity.binding.emailInput.text.toString(),
-                activity.binding.passwordInput.text.toString()
+                activity.binding.ketAccountId.text.toString(),
+                activity.binding.ketEmail.text.toString(),
+                activity.binding.ketPassword.text.toString()
             )
 
             handled = true

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.tornerel.androidtoolbox.exception.TornerelException
 import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
-import support.core.util.errorMessage
+import app.error.errorMessage
 
 class LoginPresenter @Inject
 constructor(private val sessionService: Loadable,

@@ -17,13 +17,13 @@ class AuthInterceptor @Inject constructor(private val context: Context) : Interc
             builder.addHeader("X-MERCHANT-TOKEN", token)
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1
-                && request.method == "PATCH"
+                && request.method() == "PATCH"
             ) {
                 // Older devices also send the method as an override header.
                 builder.addHeader("X-HTTP-Method-Override", "PATCH")
             }
         }.run {
-            builder.method(request.method, request.body)
+            builder.method(request.method(), request.body())
             return chain.proceed(builder.build())
         }
     }

@@ -16,9 +16,11 @@ class ErrorMapper {
     fun toErrorResult(exception: TornerelHttpRequestException): MerchantError {
         val value = exception.message
         val isErrorBody = value?.let {
-            val jsonObject = parseJsonObject(it)
-            jsonObject.asJsonObject.has("error_code")
-                    && jsonObject.asJsonObject.has("message")
+            runCatching {
+                val jsonObject = parseJsonObject(it)
+                jsonObject.asJsonObject.has("error_code")
+                        && jsonObject.asJsonObject.has("message")
+            }.getOrDefault(false)
         } ?: false
 
         val error = if (isErrorBody) {

@@ -15,16 +15,16 @@ import kotlin.coroutines.CoroutineContext
 /** Responsible for repository network call behaviour. **/
 class NetworkErrorHandler @Inject constructor() : InteractorHandler {
 
-    override fun getErrorLogger(): InteractorHandler.ErrorLogger {
+    override val errorLogger: InteractorHandler.ErrorLogger get() {
         return ServiceFailureHandler()
     }
 
-    override fun getDispatcherProvider(): InteractorHandler.DispatcherProvider {
+    override val dispatcherProvider: InteractorHandler.DispatcherProvider get() {
         return IoDispatcherProvider()
     }
 
     class IoDispatcherProvider : InteractorHandler.DispatcherProvider {
-        override fun getContext(): CoroutineContext {
+        override val context: CoroutineContext get() {
             return Dispatchers.IO
         }
     }

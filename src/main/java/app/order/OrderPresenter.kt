@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.tornerel.androidtoolbox.exception.TornerelException
 import net.tornerel.androidtoolbox.exception.TornerelServiceFailureException
-import support.core.util.errorMessage
+import app.error.errorMessage
 
 class OrderPresenter @Inject constructor (
     private val orderService: Validatable,
@@ -18,10 +18,10 @@ class OrderPresenter @Inject constructor (
 
     var view: OrderView? = null
 
-    private var pendingCount: Int = 0
-    private var acceptedCount: Int = 0
-    private var deliveredCount: Int = 0
-    private var declinedCount: Int = 0
+    var pendingCount: Int = 0
+    var acceptedCount: Int = 0
+    var deliveredCount: Int = 0
+    var declinedCount: Int = 0
 
     fun loadOrderHeaders(index: Int?) {
         scopeProvider.scope.launch {

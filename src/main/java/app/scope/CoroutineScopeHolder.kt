@@ -4,11 +4,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import p.h.k.t_2
 
 class CoroutineScopeHolder(
     coroutineContext: CoroutineContext = Dispatchers.Main,
-    val job: Job = t_2.b(null, 1)
+    val job: Job = Job()
 ) {
 
     /**

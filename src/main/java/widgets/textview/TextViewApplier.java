@@ -9,228 +9,185 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import b.b.a.b_2;
-import b.b.a.c.c;
+import android.view.ViewStyleApplier;
 
-import p.h.l.i;
+import androidx.core.widget.TextViewCompat;
 
-import widgets.viewgroup.ViewGroupDelegate;
+import com.airbnb.paris.R;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.TextViewProxy;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
  * Applies attributes to the specified {@link TextView} instance.
  */
 
-public final class TextViewApplier extends b_2<c, TextView> {
+public final class TextViewApplier extends StyleApplier<TextViewProxy, TextView> {
 
     public TextViewApplier(TextView view) {
-        super(new c(view));
+        super(new TextViewProxy(view));
     }
 
     @Override
-    public void c(b.b.a.d.c state) {
-        ViewGroupDelegate delegate = new ViewGroupDelegate(this.c);
-        delegate.a_6 = a_6;
-        delegate.b(state);
+    protected void applyParent(Style state) {
+        ViewStyleApplier delegate = new ViewStyleApplier(getView());
+        delegate.setDebugListener(getDebugListener());
+        delegate.apply(state);
     }
 
     @Override
-    public int[] d() {
-        return b.b.a.a.a;
+    protected int[] attributes() {
+        return R.styleable.Paris_TextView;
     }
 
     @Override
-    public void e(b.b.a.d.c state, b.b.a.e.b_2 attributes) {
-        this.c.getContext().getResources();
-        if (attributes.m(0)) {
-            i.f(this.b_5.a, attributes.i(0));
+    protected void processAttributes(Style state, TypedArrayWrapper attributes) {
+        getView().getContext().getResources();
+        if (attributes.hasValue(0)) {
+            TextViewCompat.setTextAppearance(getProxy().getView(), attributes.getResourceId(0));
         }
 
         // Indexes 17, 15, 18 and 16 end up as the left, top, right and bottom compound drawables,
         // in setCompoundDrawablesWithIntrinsicBounds order.
-        if(attributes.m(15)) {
-            this.b_5.c = attributes.d(15);
+        if(attributes.hasValue(15)) {
+            getProxy().setDrawableTop(attributes.getDrawable(15));
         }
 
-        if(attributes.m(18)) {
-            this.b_5.d = attributes.d(18);
+        if(attributes.hasValue(18)) {
+            getProxy().setDrawableRight(attributes.getDrawable(18));
         }
 
-        if(attributes.m(17)) {
-            this.b_5.b = attributes.d(17);
+        if(attributes.hasValue(17)) {
+            getProxy().setDrawableLeft(attributes.getDrawable(17));
         }
 
-        if(attributes.m(16)) {
-            this.b_5.e = attributes.d(16);
+        if(attributes.hasValue(16)) {
+            getProxy().setDrawableBottom(attributes.getDrawable(16));
         }
 
-        if (attributes.m(19)) {
-            this.b_5.a.setCompoundDrawablePadding(attributes.c(19));
+        if (attributes.hasValue(19)) {
+            getProxy().getView().setCompoundDrawablePadding(attributes.getDimensionPixelSize(19));
         }
 
-        if (attributes.m(5)) {
+        if (attributes.hasValue(5)) {
             TextUtils.TruncateAt ellipsizeAt = null;
-            int ellipsizeIndex = attributes.g(5);
+            int ellipsizeIndex = attributes.getInt(5);
             ellipsizeAt = calculateEllipsize(ellipsizeAt, ellipsizeIndex);
-            this.b_5.a.setEllipsize(ellipsizeAt);
+            getProxy().getView().setEllipsize(ellipsizeAt);
         }
-        if(attributes.m(24)) {
-            this.b_5.h = attributes.f(24);
+        if(attributes.hasValue(24)) {
+            getProxy().setFontFamily(attributes.getFont(24));
         }
-        if (attributes.m(10)) {
-            this.b_5.a.setHint(attributes.l(10));
+        if (attributes.hasValue(10)) {
+            getProxy().getView().setHint(attributes.getText(10));
         }
 
-        if(attributes.m(22)) {
+        if(attributes.hasValue(22)) {
             // The input type is also kept in the proxy because the single-line and password steps
-            // below read it.
-            int inputType = attributes.g(22);
-            this.b_5.g = inputType;
-            this.b_5.a.setInputType(inputType);
+            // of afterStyle read it.
+            getProxy().setInputType(attributes.getInt(22));
 
         }
 
-        if (attributes.m(6)) {
-            this.b_5.a.setGravity(attributes.g(6));
+        if (attributes.hasValue(6)) {
+            getProxy().getView().setGravity(attributes.getInt(6));
 
         }
 
 
-        if (attributes.m(25)) {
-            this.b_5.a.setLetterSpacing(
-                    attributes.e(25));
+        if (attributes.hasValue(25)) {
+            getProxy().getView().setLetterSpacing(
+                    attributes.getFloat(25));
 
         }
-        if (attributes.m(12)) {
-            this.b_5.a.setLines(attributes.g(12));
+        if (attributes.hasValue(12)) {
+            getProxy().getView().setLines(attributes.getInt(12));
 
         }
 
-        if (attributes.m(20)) {
+        if (attributes.hasValue(20)) {
             // Each line-spacing update keeps the other part as it currently is, so setting only
             // the extra or only the multiplier leaves the other intact.
-            this.b_5.a.setLineSpacing(
-                    attributes.c(20),
-                    this.b_5.a.getLineSpacingMultiplier()
+            getProxy().getView().setLineSpacing(
+                    attributes.getDimensionPixelSize(20),
+                    getProxy().getView().getLineSpacingMultiplier()
             );
         }
-        if (attributes.m(21)) {
-            this.b_5.a.setLineSpacing(
-                    this.b_5.a.getLineSpacingExtra(),
-                    attributes.e(21)
+        if (attributes.hasValue(21)) {
+            getProxy().getView().setLineSpacing(
+                    getProxy().getView().getLineSpacingExtra(),
+                    attributes.getFloat(21)
             );
         }
-        if (attributes.m(11)) {
-            this.b_5.a.setMaxLines(attributes.g(11));
+        if (attributes.hasValue(11)) {
+            getProxy().getView().setMaxLines(attributes.getInt(11));
 
         }
-        if (attributes.m(13)) {
-            this.b_5.a.setMinLines(attributes.g(13));
+        if (attributes.hasValue(13)) {
+            getProxy().getView().setMinLines(attributes.getInt(13));
         }
 
-        if (attributes.m(7)) {
-            this.b_5.a.setMaxWidth(
-                    attributes.c(7));
+        if (attributes.hasValue(7)) {
+            getProxy().getView().setMaxWidth(
+                    attributes.getDimensionPixelSize(7));
         }
-        if (attributes.m(8)) {
-            this.b_5.a.setMinWidth(
-                    attributes.c(8));
-        }
-
-        if (attributes.m(14)) {
-            this.b_5.f = attributes.a(14);
+        if (attributes.hasValue(8)) {
+            getProxy().getView().setMinWidth(
+                    attributes.getDimensionPixelSize(8));
         }
 
-        if (attributes.m(9)) {
-            this.b_5.a.setText(
-                    attributes.l(9));
+        if (attributes.hasValue(14)) {
+            getProxy().setSingleLine(attributes.getBoolean(14));
+        }
+
+        if (attributes.hasValue(9)) {
+            getProxy().getView().setText(
+                    attributes.getText(9));
 
         }
 
-        if (attributes.m(23)) {
-            this.b_5.a.setAllCaps(
-                    attributes.a(23));
+        if (attributes.hasValue(23)) {
+            getProxy().getView().setAllCaps(
+                    attributes.getBoolean(23));
         }
-        if (attributes.m(3)) {
-            ColorStateList textColors = attributes.b(3);
+        if (attributes.hasValue(3)) {
+            ColorStateList textColors = attributes.getColorStateList(3);
             if(textColors == null) textColors = ColorStateList.valueOf(Color.BLACK);
-            this.b_5.a.setTextColor(textColors);
+            getProxy().getView().setTextColor(textColors);
         }
 
-        if (attributes.m(4)) {
-            ColorStateList textColors = attributes.b(4);
-            this.b_5.a.setHintTextColor(textColors);
+        if (attributes.hasValue(4)) {
+            ColorStateList textColors = attributes.getColorStateList(4);
+            getProxy().getView().setHintTextColor(textColors);
         }
 
-        if (attributes.m(1)) {
+        if (attributes.hasValue(1)) {
             // In pixel units the size is not scaled again by the user's font scale.
-            this.b_5.a.setTextSize(
+            getProxy().getView().setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    (float) attributes.c(1));
+                    (float) attributes.getDimensionPixelSize(1));
 
         }
-        if (attributes.m(2)) {
-            this.b_5.i = attributes.g(2);
-
-        }
-
-        if (attributes.m(26)) {
-            i.d(this.b_5.a,
-                    attributes.c(26));
+        if (attributes.hasValue(2)) {
+            getProxy().setTextStyle(attributes.getInt(2));
 
         }
 
-        c proxy = this.b_5;
-        // Apply the collected compound drawables, keeping the current ones where none was set
-        Drawable[] compoundDrawables = proxy.a.getCompoundDrawables();
-        proxy.a.setCompoundDrawablesWithIntrinsicBounds(
-                proxy.b == null ? compoundDrawables[0] : proxy.b,
-                proxy.c == null ? compoundDrawables[1] : proxy.c,
-                proxy.d == null ? compoundDrawables[2] : proxy.d,
-                proxy.e == null ? compoundDrawables[3] : proxy.e);
-        // Cleared so that a later pass which sets no drawable keeps the view's current one instead
-        // of reusing these.
-        proxy.b = null;
-        proxy.c = null;
-        proxy.d = null;
-        proxy.e = null;
-        // setSingleLine runs only when attribute 14 was given. When an input type is also set,
-        // that input type decides the value instead.
-        if (proxy.f != null) {
-            Integer inputType = proxy.g;
-            if (inputType != null) {
-                // Multi-line text input turns single line off
-                proxy.f = !((inputType & 0x2000f) == 131073);
-            }
-            proxy.a.setSingleLine(proxy.f);
+        if (attributes.hasValue(26)) {
+            TextViewCompat.setLineHeight(getProxy().getView(),
+                    attributes.getDimensionPixelSize(26));
+
         }
-        Integer inputType = proxy.g;
-        if (inputType != null) {
-            // Masking with 0xfff keeps the class and variation but drops the flags. 129 is text
-            // password, 225 is text web password and 18 is number password.
-            int variation = inputType & 0xfff;
-            // Keep password input types masked
-            if (variation == 129 || variation == 225 || variation == 18) {
-                proxy.a.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            }
-        }
-        // Reset so the next pass does not reapply this input type.
-        proxy.g = null;
-        Typeface typeface = proxy.h;
-        // With only a style, the current typeface is restyled. With only a typeface, that typeface
-        // keeps its own style.
-        if (typeface != null || proxy.i != null) {
-            if (typeface == null) {
-                typeface = proxy.a.getTypeface();
-            }
-            int style = proxy.i != null ? proxy.i : typeface.getStyle();
-            proxy.a.setTypeface(Typeface.create(typeface, style), style);
-        }
+
+        // Applies the collected compound drawables, single-line, password and typeface settings.
+        getProxy().afterStyle(state);
 
     }
 
     @Override
-    public void f(b.b.a.d.c state, b.b.a.e.b_2 attributes) {
-        this.c.getContext().getResources();
+    protected void processStyleableFields(Style state, TypedArrayWrapper attributes) {
+        getView().getContext().getResources();
 
     }
     private static TextUtils.TruncateAt calculateEllipsize(TextUtils.TruncateAt ellipsizeAt, int ellipsizeIndex) {

@@ -3,49 +3,54 @@ package widgets.viewgroup;
 import android.animation.LayoutTransition;
 import android.view.ViewGroup;
 
-import b.b.a.c.d;
-import b.b.a.d.c;
+import android.view.ViewStyleApplier;
+
+import com.airbnb.paris.R;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
  * Applies attributes to the specified {@link android.view.ViewGroup ViewGroup} instance.
  */
 
-public final class ViewGroupApplier extends b.b.a.b_2<d, ViewGroup> {
+public final class ViewGroupApplier extends StyleApplier<ViewGroupProxy, ViewGroup> {
 
     public ViewGroupApplier(ViewGroup view) {
-        super(new d(view));
+        super(new ViewGroupProxy(view));
     }
 
     @Override
-    public void c(c state) {
-        ViewGroupDelegate delegate = new ViewGroupDelegate(this.c);
-        delegate.a_6 = a_6;
-        delegate.b(state);
+    protected void applyParent(Style state) {
+        ViewStyleApplier delegate = new ViewStyleApplier(getView());
+        delegate.setDebugListener(getDebugListener());
+        delegate.apply(state);
     }
 
     @Override
-    public int[] d() {
-        return b.b.a.a.c;
+    protected int[] attributes() {
+        return R.styleable.Paris_ViewGroup;
     }
 
     @Override
-    public void e(c state, b.b.a.e.b_2 attributes) {
-        this.c.getContext().getResources();
+    protected void processAttributes(Style state, TypedArrayWrapper attributes) {
+        getView().getContext().getResources();
 
-        if (attributes.m(2)) {
-            ((ViewGroup) this.b_5.a).setLayoutTransition(
-                    attributes.a(2) ? new LayoutTransition() : null);
+        if (attributes.hasValue(2)) {
+            getProxy().getView().setLayoutTransition(
+                    attributes.getBoolean(2) ? new LayoutTransition() : null);
         }
-        if (attributes.m(0)) {
-            ((ViewGroup) this.b_5.a).setClipChildren(attributes.a(0));
+        if (attributes.hasValue(0)) {
+            getProxy().getView().setClipChildren(attributes.getBoolean(0));
         }
-        if (attributes.m(1)) {
-            ((ViewGroup) this.b_5.a).setClipToPadding(attributes.a(1));
+        if (attributes.hasValue(1)) {
+            getProxy().getView().setClipToPadding(attributes.getBoolean(1));
         }
     }
 
     @Override
-    public void f(c state, b.b.a.e.b_2 attributes) {
-        this.c.getContext().getResources();
+    protected void processStyleableFields(Style state, TypedArrayWrapper attributes) {
+        getView().getContext().getResources();
     }
 }

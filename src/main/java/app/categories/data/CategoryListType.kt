@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
  * Keeps the generic List<RemoteCategories> type at runtime so Gson can match the registered
  * adapter.
  */
-class CategoryListType : TypeToken<List<RemoteCategories>>()
+class CategoryListType : TypeToken<List<@JvmSuppressWildcards RemoteCategories>>()

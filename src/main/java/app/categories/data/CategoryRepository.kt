@@ -21,12 +21,12 @@ open class CategoryRepository @Inject constructor(private val option: ServiceOpt
      * Maps each remote entry one to one onto the domain Category, keeping all four fields.
      */
     override suspend fun fetchCategories(): List<Category>
-        = unwrap(getService("fetch_categories").getCategories())
+        = getService("fetch_categories").getCategories().unwrap()
             .map { category ->
                 Category(
                     id = category.id,
-                    name = category.name,
-                    code = category.code,
+                    name = category.name.orEmpty(),
+                    code = category.code.orEmpty(),
                     description = category.description
                 )
             }

@@ -1,10 +1,10 @@
 package app.data.user
 
-import app.core.extension.safeDataCall
 import app.core.extension.toDomain
 import app.data.user.entity.LocalUser
 import app.network.call.RequestTags
 import app.network.call.ResultCallAdapterFactory
+import app.network.call.unwrap
 import app.network.config.ClientBuilder
 import app.network.config.ServiceOption
 import app.remote.service.UserRemoteService
@@ -58,7 +58,7 @@ open class LoginRepository @Inject constructor(
                 } ?: throw IllegalStateException("Oops, service is null")
         }
 
-        val session = service.login(accountName, username, password).safeDataCall()
+        val session = service.login(accountName, username, password).unwrap()
 
         val user = session.user
         val account = session.account

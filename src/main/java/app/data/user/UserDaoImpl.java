@@ -6,142 +6,144 @@ import androidx.room.RoomDatabase;
 
 import app.data.user.entity.LocalUser;
 
-import p.r.n;
-import p.r.q_2;
-import p.r.u.b_2;
-import p.t.a.f.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UserDaoImpl implements LocalUserDao {
     public final RoomDatabase __db;
 
-    public final p.r.e<LocalUser> __insertionAdapter;
+    public final EntityInsertionAdapter<LocalUser> __insertionAdapter;
 
-    public final q_2 __preparedStmtOfClear;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
     public UserDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapter = new p.r.e<LocalUser>(__db) {
+        this.__insertionAdapter = new EntityInsertionAdapter<LocalUser>(__db) {
             @Override
-            public String c() {
-                return "INSERT OR REPLACE INTO `users` (`id`,`token`,`user_email`,`username`,`user_mobile_phone`,`user_role`,`user_status`,`account_id`,`account_name`,`account_short_description`,`account_type`,`account_status`,`account_description`,`account_company`,`cover_photo_url`,`cover_photo_large_url`,`cover_photo_medium_url`,`cover_photo_small_url`,`logo_url`,`logo_large_url`,`logo_medium_url`,`logo_small_url`,`timezone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `user` (`id`,`token`,`user_email`,`user_name`,`user_mobile_phone`,`user_role`,`user_status`,`account_id`,`account_name`,`account_short_desc`,`account_type`,`account_status`,`account_desc`,`account_company`,`cover_photo_url`,`cover_photo_large_url`,`cover_photo_medium_url`,`cover_photo_small_url`,`logo_url`,`logo_large_url`,`logo_medium_url`,`logo_small_url`,`timezone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f statement, LocalUser value) {
+            public void bind(SupportSQLiteStatement statement, LocalUser value) {
                 final LocalUser _tmp = value;
-                statement.J.bindLong(1, _tmp.id);
-                if (_tmp.token == null) {
-                    statement.J.bindNull(2);
+                statement.bindLong(1, _tmp.getId());
+                if (_tmp.getToken() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.J.bindString(2, _tmp.token);
+                    statement.bindString(2, _tmp.getToken());
                 }
-                if (_tmp.userEmail == null) {
-                    statement.J.bindNull(3);
+                if (_tmp.getUserEmail() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.J.bindString(3, _tmp.userEmail);
+                    statement.bindString(3, _tmp.getUserEmail());
                 }
-                if (_tmp.username == null) {
-                    statement.J.bindNull(4);
+                if (_tmp.getUserName() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.J.bindString(4, _tmp.username);
+                    statement.bindString(4, _tmp.getUserName());
                 }
-                if (_tmp.userMobilePhone == null) {
-                    statement.J.bindNull(5);
+                if (_tmp.getUserMobilePhone() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.J.bindString(5, _tmp.userMobilePhone);
+                    statement.bindString(5, _tmp.getUserMobilePhone());
                 }
-                if (_tmp.userRole == null) {
-                    statement.J.bindNull(6);
+                if (_tmp.getUserRole() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.J.bindString(6, _tmp.userRole);
+                    statement.bindString(6, _tmp.getUserRole());
                 }
-                if (_tmp.userStatus == null) {
-                    statement.J.bindNull(7);
+                if (_tmp.getUserStatus() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.J.bindString(7, _tmp.userStatus);
+                    statement.bindString(7, _tmp.getUserStatus());
                 }
-                statement.J.bindLong(8, _tmp.accountId);
-                if (_tmp.accountName == null) {
-                    statement.J.bindNull(9);
+                statement.bindLong(8, _tmp.getAccountId());
+                if (_tmp.getAccountName() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.J.bindString(9, _tmp.accountName);
+                    statement.bindString(9, _tmp.getAccountName());
                 }
-                if (_tmp.accountShortDesc == null) {
-                    statement.J.bindNull(10);
+                if (_tmp.getAccountShortDesc() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.J.bindString(10, _tmp.accountShortDesc);
+                    statement.bindString(10, _tmp.getAccountShortDesc());
                 }
-                if (_tmp.accountType == null) {
-                    statement.J.bindNull(11);
+                if (_tmp.getAccountType() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.J.bindString(11, _tmp.accountType);
+                    statement.bindString(11, _tmp.getAccountType());
                 }
-                if (_tmp.accountStatus == null) {
-                    statement.J.bindNull(12);
+                if (_tmp.getAccountStatus() == null) {
+                    statement.bindNull(12);
                 } else {
-                    statement.J.bindString(12, _tmp.accountStatus);
+                    statement.bindString(12, _tmp.getAccountStatus());
                 }
-                if (_tmp.accountDesc == null) {
-                    statement.J.bindNull(13);
+                if (_tmp.getAccountDesc() == null) {
+                    statement.bindNull(13);
                 } else {
-                    statement.J.bindString(13, _tmp.accountDesc);
+                    statement.bindString(13, _tmp.getAccountDesc());
                 }
-                if (_tmp.accountCompany == null) {
-                    statement.J.bindNull(14);
+                if (_tmp.getAccountCompany() == null) {
+                    statement.bindNull(14);
                 } else {
-                    statement.J.bindString(14, _tmp.accountCompany);
+                    statement.bindString(14, _tmp.getAccountCompany());
                 }
-                if (_tmp.coverPhotoUrl == null) {
-                    statement.J.bindNull(15);
+                if (_tmp.getCoverPhotoUrl() == null) {
+                    statement.bindNull(15);
                 } else {
-                    statement.J.bindString(15, _tmp.coverPhotoUrl);
+                    statement.bindString(15, _tmp.getCoverPhotoUrl());
                 }
-                if (_tmp.coverPhotoLargeUrl == null) {
-                    statement.J.bindNull(16);
+                if (_tmp.getCoverPhotoLargeUrl() == null) {
+                    statement.bindNull(16);
                 } else {
-                    statement.J.bindString(16, _tmp.coverPhotoLargeUrl);
+                    statement.bindString(16, _tmp.getCoverPhotoLargeUrl());
                 }
-                if (_tmp.coverPhotoMediumUrl == null) {
-                    statement.J.bindNull(17);
+                if (_tmp.getCoverPhotoMediumUrl() == null) {
+                    statement.bindNull(17);
                 } else {
-                    statement.J.bindString(17, _tmp.coverPhotoMediumUrl);
+                    statement.bindString(17, _tmp.getCoverPhotoMediumUrl());
                 }
-                if (_tmp.coverPhotoSmallUrl == null) {
-                    statement.J.bindNull(18);
+                if (_tmp.getCoverPhotoSmallUrl() == null) {
+                    statement.bindNull(18);
                 } else {
-                    statement.J.bindString(18, _tmp.coverPhotoSmallUrl);
+                    statement.bindString(18, _tmp.getCoverPhotoSmallUrl());
                 }
-                if (_tmp.logoUrl == null) {
-                    statement.J.bindNull(19);
+                if (_tmp.getLogoUrl() == null) {
+                    statement.bindNull(19);
                 } else {
-                    statement.J.bindString(19, _tmp.logoUrl);
+                    statement.bindString(19, _tmp.getLogoUrl());
                 }
-                if (_tmp.logoLargeUrl == null) {
-                    statement.J.bindNull(20);
+                if (_tmp.getLogoLargeUrl() == null) {
+                    statement.bindNull(20);
                 } else {
-                    statement.J.bindString(20, _tmp.logoLargeUrl);
+                    statement.bindString(20, _tmp.getLogoLargeUrl());
                 }
-                if (_tmp.logoMediumUrl == null) {
-                    statement.J.bindNull(21);
+                if (_tmp.getLogoMediumUrl() == null) {
+                    statement.bindNull(21);
                 } else {
-                    statement.J.bindString(21, _tmp.logoMediumUrl);
+                    statement.bindString(21, _tmp.getLogoMediumUrl());
                 }
-                if (_tmp.logoSmallUrl == null) {
-                    statement.J.bindNull(22);
+                if (_tmp.getLogoSmallUrl() == null) {
+                    statement.bindNull(22);
                 } else {
-                    statement.J.bindString(22, _tmp.logoSmallUrl);
+                    statement.bindString(22, _tmp.getLogoSmallUrl());
                 }
-                if (_tmp.timezone == null) {
-                    statement.J.bindNull(23);
+                if (_tmp.getTimezone() == null) {
+                    statement.bindNull(23);
                 } else {
-                    statement.J.bindString(23, _tmp.timezone);
+                    statement.bindString(23, _tmp.getTimezone());
                 }
             }
         };
-        this.__preparedStmtOfClear = new q_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
-                final String query = "DELETE FROM users";
+            public String createQuery() {
+                final String query = "DELETE FROM user";
                 return query;
             }
         };
@@ -149,78 +151,64 @@ public final class UserDaoImpl implements LocalUserDao {
 
     @Override
     public void insert(final LocalUser user) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final p.r.e<LocalUser> adapter = __insertionAdapter;
-            final f _stmt = adapter.a();
-            try {
-                adapter.e(_stmt, user);
-                _stmt.K.executeInsert();
-            } catch (Throwable t) {
-                adapter.d(_stmt);
-                throw t;
-            }
-            // release the shared statement
-            if (_stmt == adapter.c) {
-                adapter.a.set(false);
-            }
-            __db.l();
+            __insertionAdapter.insert(user);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        __db.b();
-        final f _stmt = __preparedStmtOfClear.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.a();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } catch (Throwable t) {
-            __db.g();
-            __preparedStmtOfClear.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClear.release(_stmt);
             throw t;
         }
-        __db.g();
+        __db.endTransaction();
         // release the shared statement
-        if (_stmt == __preparedStmtOfClear.c) {
-            __preparedStmtOfClear.a.set(false);
-        }
+        __preparedStmtOfClear.release(_stmt);
     }
 
     @Override
     public LocalUser get() {
-        final String _sql = "SELECT * FROM users";
-        final n _statement = n.c(_sql, 0);
-        __db.b();
-        final Cursor _cursor = p.r.u.c.b(__db, _statement, false, null);
+        final String _sql = "SELECT * FROM user";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfToken = b_2.a(_cursor, "token");
-            final int _cursorIndexOfUserEmail = b_2.a(_cursor, "user_email");
-            final int _cursorIndexOfUsername = b_2.a(_cursor, "username");
-            final int _cursorIndexOfUserMobilePhone = b_2.a(_cursor, "user_mobile_phone");
-            final int _cursorIndexOfUserRole = b_2.a(_cursor, "user_role");
-            final int _cursorIndexOfUserStatus = b_2.a(_cursor, "user_status");
-            final int _cursorIndexOfAccountId = b_2.a(_cursor, "account_id");
-            final int _cursorIndexOfAccountName = b_2.a(_cursor, "account_name");
-            final int _cursorIndexOfAccountShortDesc = b_2.a(_cursor, "account_short_description");
-            final int _cursorIndexOfAccountType = b_2.a(_cursor, "account_type");
-            final int _cursorIndexOfAccountStatus = b_2.a(_cursor, "account_status");
-            final int _cursorIndexOfAccountDesc = b_2.a(_cursor, "account_description");
-            final int _cursorIndexOfAccountCompany = b_2.a(_cursor, "account_company");
-            final int _cursorIndexOfCoverPhotoUrl = b_2.a(_cursor, "cover_photo_url");
-            final int _cursorIndexOfCoverPhotoLargeUrl = b_2.a(_cursor, "cover_photo_large_url");
-            final int _cursorIndexOfCoverPhotoMediumUrl = b_2.a(_cursor, "cover_photo_medium_url");
-            final int _cursorIndexOfCoverPhotoSmallUrl = b_2.a(_cursor, "cover_photo_small_url");
-            final int _cursorIndexOfLogoUrl = b_2.a(_cursor, "logo_url");
-            final int _cursorIndexOfLogoLargeUrl = b_2.a(_cursor, "logo_large_url");
-            final int _cursorIndexOfLogoMediumUrl = b_2.a(_cursor, "logo_medium_url");
-            final int _cursorIndexOfLogoSmallUrl = b_2.a(_cursor, "logo_small_url");
-            final int _cursorIndexOfTimezone = b_2.a(_cursor, "timezone");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfUserEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_email");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+            final int _cursorIndexOfUserMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "user_mobile_phone");
+            final int _cursorIndexOfUserRole = CursorUtil.getColumnIndexOrThrow(_cursor, "user_role");
+            final int _cursorIndexOfUserStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "user_status");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+            final int _cursorIndexOfAccountShortDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "account_short_desc");
+            final int _cursorIndexOfAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "account_type");
+            final int _cursorIndexOfAccountStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "account_status");
+            final int _cursorIndexOfAccountDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "account_desc");
+            final int _cursorIndexOfAccountCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "account_company");
+            final int _cursorIndexOfCoverPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_photo_url");
+            final int _cursorIndexOfCoverPhotoLargeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_photo_large_url");
+            final int _cursorIndexOfCoverPhotoMediumUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_photo_medium_url");
+            final int _cursorIndexOfCoverPhotoSmallUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_photo_small_url");
+            final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+            final int _cursorIndexOfLogoLargeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_large_url");
+            final int _cursorIndexOfLogoMediumUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_medium_url");
+            final int _cursorIndexOfLogoSmallUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_small_url");
+            final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
             final LocalUser _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -276,7 +264,7 @@ public final class UserDaoImpl implements LocalUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

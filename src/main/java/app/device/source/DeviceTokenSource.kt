@@ -16,7 +16,7 @@ interface DeviceTokenSource {
      * Declared so Java callers must handle TornerelDataNotAvailableException from getToken.
      */
     @Throws(TornerelDataNotAvailableException::class)
-    fun getToken(): String?
+    fun getToken(): String
 
-    fun setToken(token: String?)
+    fun setToken(token: String)
 }

@@ -69,15 +69,15 @@ open class DeviceTokenRepository @Inject constructor(
         return firebaseToken
     }
 
-    override suspend fun removeDeviceToken(token: String) {
+    override suspend fun saveToken(token: String) {
         // The token travels in the DELETE request body.
-        unwrap(getService(REMOVE_DEVICE_TOKEN).removeDeviceToken(
-            RemoteDeviceToken(deviceToken = token)))
+        getService(REMOVE_DEVICE_TOKEN).removeDeviceToken(
+            RemoteDeviceToken(token = token)).unwrap()
     }
 
-    override suspend fun sendDeviceToken(token: String) {
-        unwrap(getService(SEND_DEVICE_TOKEN).sendDeviceToken(RemoteDeviceToken(
-            deviceToken = token)))
+    override suspend fun syncToken(token: String) {
+        getService(SEND_DEVICE_TOKEN).sendDeviceToken(RemoteDeviceToken(
+            token = token)).unwrap()
     }
 
     // Builds the service once per call flag and keeps it in tags for later calls

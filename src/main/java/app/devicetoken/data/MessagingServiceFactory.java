@@ -25,6 +25,6 @@ public final class MessagingServiceFactory implements Provider {
 
     @Override
     public Object get() {
-        return new DeviceTokenService(sessionProvider.get(), settingsProvider.get(), messagingProvider.get());
+        return new DeviceTokenRepository(sessionProvider.get(), settingsProvider.get(), messagingProvider.get());
     }
 }

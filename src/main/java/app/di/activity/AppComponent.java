@@ -11,17 +11,17 @@ import app.di.module.ContextStoreModule;
 import app.di.module.CredentialModule;
 import app.di.module.DaoModule;
 import app.di.module.DatabaseModule;
-import app.android.client.di.module.LocalDataSourceModule;
+import app.di.module.RepositoryModule;
 import app.di.module.MessagingModule;
 import app.di.module.ServiceModule;
 import app.di.module.SettingsModule;
 import app.di.module.StoreModule;
-import app.android.client.main.domain.SessionStorage;
+import app.domain.SessionGatewayImpl;
 import app.categories.data.AccountFactory;
 import app.categories.data.CategoryRepository;
 import app.devicetoken.data.DeviceTokenRepository;
 import app.devicetoken.data.MessagingServiceFactory;
-import app.android.client.main.domain.data.orders.source.OrderRepository;
+import net.tornerel.merchant.app.domain.core.orders.data.OrderRepository;
 import app.inject.factory.d.SessionDataFactory;
 import app.inject.factory.e.TalleTraRepositoryImpl;
 import app.inject.factory.e.SessionStoreFactory;
@@ -44,8 +44,7 @@ import app.domain.services.impl.SessionService;
 import app.domain.services.impl.SubscriptionService;
 import app.presentation.home.HomePresenter;
 import app.login.LoginPresenter;
-import app.android.client.main.presentation.order.OrderPresenter;
-import app.android.client.main.presentation.order.orderlist.OrderListPresenter;
+import app.order.OrderPresenter;
 import app.orderdetails.presenter.OrderDetailsState;
 import app.presentation.product.flexi.ProductPresenter;
 import app.product.availability.ProductAvailabilityPresenter;
@@ -58,15 +57,15 @@ import app.network.StoreFactory;
 import app.build.info.AppBuildInfo;
 import app.bus.EventBus;
 import app.bus.EventBusClient;
-import app.android.client.util.bus.EventBusClientFactory;
-import app.android.client.util.bus.EventBusFactory;
+import app.bus.EventBusClientFactory;
+import app.bus.EventBusFactory;
 import app.bus.EventBusProvider;
-import app.android.client.util.bus.EventBusProviderFactory;
+import app.bus.EventBusProviderFactory;
 import app.chucker.ChuckerConfig;
-import app.android.client.util.chucker.ChuckerConfigFactory;
+import app.chucker.ChuckerConfigFactory;
 import app.log.ReleaseLogTree;
 import app.config.TabPreferences;
-import app.android.core.image.ImageLoader;
+import app.dialog.callback.RequestCallback;
 import app.interactor.InteractorHandler;
 import app.network.config.ServiceOption;
 import app.krypto.KryptoPrefs;
@@ -139,7 +138,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
   public Provider<DeviceTokenRepository> deviceTokenUseCaseProvider;
   public Provider<RemoteConfigurationRepository> remoteConfigurationUseCaseProvider;
   public Provider<SubscriptionRepositoryImpl> subscriptionProvider;
-  public Provider<ImageLoader> navigatorProvider;
+  public Provider<RequestCallback> navigatorProvider;
   public Provider<CategoryRepository> categoryRepositoryProvider;
   public Provider<MerchantDatabase> merchantDatabaseProvider;
   public Provider<EventBusClient> eventBusObserverd;
@@ -189,11 +188,11 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
 
     // These providers hold the component itself and are read by every dispatcher map. The
     // constructor runs initialize first, so they are set before any inject call.
-    this.loginProvider = new LoginInjectorFactoryProvider(this);
+    this.loginProvider = new LoginFactory(this);
 
-    this.homeProvider = new HomeInjectorFactoryProvider(this);
+    this.homeProvider = new MainFactory(this);
 
-    this.settingsProvider = new SettingsInjectorFactoryProvider(this);
+    this.settingsProvider = new SettingsFactory(this);
 
     this.orderProvider = new OrderInjectorFactoryProvider(this);
 
@@ -256,6 +255,14 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
     }
   }
 
+  // Built by the factory files that no screen uses (HistoryFactory and the like); they inject nothing.
+  public final class HistoryComponent {}
+  public final class MessagingServiceComponent {}
+  public final class NotificationComponent {}
+  public final class ProfileComponent {}
+  public final class SplashComponent {}
+  public final class StoreInfoComponent {}
+
   public AppComponent(Application application) {
 
     // Every provider field stays null until this returns, so no inject or create call may run
@@ -284,7 +291,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
           activity.androidInjector = createActivityInjector();
           // provideConnectivity runs again for the presenter below, so the field and the presenter
           // argument come from two separate calls.
-          activity.appConfig = provideConnectivity(AppComponent.this);
+          activity.app = provideConnectivity(AppComponent.this);
           activity.presenter = new LoginPresenter(provideSessionUseCases(AppComponent.this),
             StoreModule.provideStore(),
             provideConnectivity(AppComponent.this),
@@ -367,7 +374,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
         public OrderInjector(OrderActivity activity) {
           // Assigned in the constructor so that it is set before inject calls createInjector. A
           // null here would make ImmutableMap reject the OrderFragment entry.
-          orderFragmentProvider = new OrderFragmentInjectorFactoryProvider(this);
+          orderFragmentProvider = new OrderFragmentFactory(this);
         }
         @Override
         public void inject(OrderActivity instance) {
@@ -416,7 +423,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
             // The fragment gets the enclosing OrderInjector's map, so anything dispatched through
             // it sees the same ten entries as its activity.
             instance.androidInjector = createInjector();
-            instance.presenter = new OrderListPresenter(
+            instance.presenter = new app.order.list.presenter.OrderPresenter(
               provideOrderUseCases(AppComponent.this),
               StoreModule.provideStore(),
               ConfigModule.provideConfig());
@@ -442,9 +449,9 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
         public OrderDetailsInjector(OrderDetailsActivity activity) {
           // These providers are built with this injector as their owner, so each
           // OrderDetailsInjector carries its own set of dialog providers.
-          this.pickupTimeDialogProvider = new PickupTimeDialogInjectorFactoryProvider(this);
-          this.riderRequestDialogProvider = new RiderRequestDialogInjectorFactoryProvider(this);
-          this.declineOrderDialogProvider = new DeclineOrderDialogInjectorFactoryProvider(this);
+          this.pickupTimeDialogProvider = new PickupTimeDialogFactory(this);
+          this.riderRequestDialogProvider = new RiderRequestDialogFactory(this);
+          this.declineOrderDialogProvider = new DeclineOrderDialogFactory(this);
         }
         @Override
         public void inject(OrderDetailsActivity instance) {
@@ -638,19 +645,19 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
     LogoutUseCase logoutUseCase =
         new LogoutUseCase(
             logoutHandler,
-            new SessionStorage(context, provideSessionPrefs(appComponent)),
+            new SessionGatewayImpl(context, provideSessionPrefs(appComponent)),
             appComponent.provideDeviceTokenUseCases());
     InteractorHandler sessionHandler = appComponent.createRepository();
     InteractorHandler userHandler = appComponent.createRepository();
-    LocalDataSourceModule.Companion localDataSource = LocalDataSourceModule.Companion;
-    // The database and DAO here come from LocalDataSourceModule directly, not through
+    RepositoryModule.DatabaseProviders localDataSource = RepositoryModule.DatabaseProviders;
+    // The database and DAO here come from RepositoryModule.DatabaseProviders directly, not through
     // merchantDatabaseProvider or userDaoProvider.
     MerchantDatabase database =
         localDataSource.provideMerchantDatabase(appComponent.contextProvider.get());
     // A null from the module fails here with a NullPointerException instead of surfacing later
     // inside a use case.
     Objects.requireNonNull(database, "Cannot return null from a non-@Nullable @Provides method");
-    LocalUserDao userDao = localDataSource.provideDao(database);
+    LocalUserDao userDao = localDataSource.provideMerchantDao(database);
     Objects.requireNonNull(userDao, "Cannot return null from a non-@Nullable @Provides method");
     return new SessionService(
         loginUseCase,
@@ -665,7 +672,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
    * NullPointerException.
    */
   public static AppBuildInfo provideConnectivity(AppComponent appComponent) {
-    AppBuildInfo buildInfo = AppModule.INSTANCE.provideAppBuildInfo(appComponent.contextProvider.get());
+    AppBuildInfo buildInfo = AppModule.AppProviders.provideAppBuildInfo(appComponent.contextProvider.get());
     Objects.requireNonNull(buildInfo, "Cannot return null from a non-@Nullable @Provides method");
     return buildInfo;
   }
@@ -674,7 +681,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
    * separate call.
    */
   public static KryptoPrefs provideSessionPrefs(AppComponent appComponent){
-    KryptoPrefs prefs = AppModule.INSTANCE.provideKryptoPrefs(appComponent.contextProvider.get());
+    KryptoPrefs prefs = AppModule.AppProviders.provideKryptoPrefs(appComponent.contextProvider.get());
     Objects.requireNonNull(prefs, "Cannot return null from a non-@Nullable @Provides method");
     return prefs;
   }
@@ -718,7 +725,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
   public final InteractorHandler createRepository() {
     // A new NetworkErrorHandler is made on every call, so each use case built through this method
     // gets its own handler. For example, one provideOrderUseCases call makes five handlers.
-    InteractorHandler handler = AppModule.INSTANCE.provideInteractorHandler(new NetworkErrorHandler());
+    InteractorHandler handler = AppModule.AppProviders.provideInteractorHandler(new NetworkErrorHandler());
     Objects.requireNonNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }

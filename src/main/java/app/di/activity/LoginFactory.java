@@ -12,10 +12,10 @@ public class LoginFactory implements Provider{
 
 
     /**
-     * Each call builds a new LoginComponent tied to this component; nothing is cached.
+     * Each call builds a new LoginInjectorFactory tied to this component; nothing is cached.
      */
     @Override
     public Object get() {
-        return component.new LoginComponent();
+        return component.new LoginInjectorFactory();
     }
 }

@@ -12,10 +12,10 @@ public class MainFactory implements Provider{
 
 
     /**
-     * Each call builds a new MainComponent tied to this component; nothing is cached.
+     * Each call builds a new HomeInjectorFactory tied to this component; nothing is cached.
      */
     @Override
     public Object get() {
-        return component.new MainComponent();
+        return component.new HomeInjectorFactory();
     }
 }

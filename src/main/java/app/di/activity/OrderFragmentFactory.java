@@ -12,11 +12,11 @@ public class OrderFragmentFactory implements Provider{
 
 
     /**
-     * Each call builds a new OrderFragmentComponent inside the given OrderInjector, not the root
+     * Each call builds a new OrderFragmentInjectorFactory inside the given OrderInjector, not the root
      * component.
      */
     @Override
     public Object get() {
-        return generatorComponent.new OrderFragmentComponent();
+        return generatorComponent.new OrderFragmentInjectorFactory();
     }
 }

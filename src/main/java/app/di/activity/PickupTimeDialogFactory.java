@@ -12,10 +12,10 @@ public class PickupTimeDialogFactory implements Provider{
 
 
     /**
-     * Each call builds a new dialog component inside the given OrderDetailsInjector, not the root.
+     * Each call builds a new dialog injector factory inside the given OrderDetailsInjector, not the root.
      */
     @Override
     public Object get() {
-        return outerComponent.new PickupTimeDialogComponent();
+        return outerComponent.new PickupTimeDialogInjectorFactory();
     }
 }

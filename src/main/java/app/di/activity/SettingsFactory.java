@@ -12,10 +12,10 @@ public class SettingsFactory implements Provider{
 
 
     /**
-     * Each call builds a new SettingsComponent tied to this component; nothing is cached.
+     * Each call builds a new SettingsInjectorFactory tied to this component; nothing is cached.
      */
     @Override
     public Object get() {
-        return component.new SettingsComponent();
+        return component.new SettingsInjectorFactory();
     }
 }

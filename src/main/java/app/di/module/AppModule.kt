@@ -26,7 +26,7 @@ import app.network.config.BaseUrl
 import app.network.config.ClientSettings
 import app.network.config.HttpLoggerSetting
 import app.network.config.ServiceOption
-import toolbox.network.SingleBaseUrlProvider
+import app.network.config.DefaultBaseUrlProvider
 import app.network.config.Timeout
 
 @Module
@@ -39,23 +39,23 @@ abstract class AppModule {
 
         @Singleton
         @Provides
-        fun provideAppContext(app: Application): Context {
+        fun provideApplicationContext(app: Application): Context {
             return app.applicationContext
         }
 
         @Provides
-        fun provideCryptoManager(context: Context): KryptoPrefs {
+        fun provideKryptoPrefs(context: Context): KryptoPrefs {
             KryptoPrefs.init(context, KryptoType.NO_CRYPT)
             return KryptoPrefs.getInstance()
         }
 
         @Provides
-        fun provideErrorHandler(handler: NetworkErrorHandler): InteractorHandler {
+        fun provideInteractorHandler(handler: NetworkErrorHandler): InteractorHandler {
             return handler
         }
 
         @Provides
-        fun provideNetworkConfig(): CoroutineScopeHolder {
+        fun provideCoroutineScope(): CoroutineScopeHolder {
             return CoroutineScopeHolder()
         }
 
@@ -66,7 +66,7 @@ abstract class AppModule {
 
         @Singleton
         @Provides
-        fun provideChuckerInterceptor(context: Context, chucker: ChuckerConfig): RequestCallback {
+        fun provideRequestCallback(context: Context, chucker: ChuckerConfig): RequestCallback {
 
             val builder = PicassoImageLoader.LoaderBuilder(context)
                 .setLoggingEnabled(false)
@@ -84,7 +84,7 @@ abstract class AppModule {
 
         @Singleton
         @Provides
-        fun provideApiService(
+        fun provideServiceOption(
             context: Context,
             chucker: ChuckerConfig,
             info: AppBuildInfo,
@@ -104,18 +104,18 @@ abstract class AppModule {
 
                 // apply cert in production
                 if(info.getFlavor() == AppFlavor.PRODUCTION){
-                    certificate(ClientSettings.Certificate2(context, R.raw.secure))
+                    certificate(ClientSettings.Certificate(context, R.raw.secure))
                 }
             }.build()
-            // provide to service
-            val baseUrl = BaseUrl("https://api.service.example/")
-            val provider = SingleBaseUrlProvider(baseUrl)
+            // provide to service; the system property merchant.baseUrl points it elsewhere
+            val baseUrl = BaseUrl(System.getProperty("merchant.baseUrl", "https://api.service.example/"))
+            val provider = DefaultBaseUrlProvider(baseUrl)
 
             return ServiceOption(provider, settingBuilder)
         }
 
         @Provides
-        fun provideLogger(): HttpLoggerSetting {
+        fun provideHttpLoggerSetting(): HttpLoggerSetting {
             return HttpLoggerSetting(
                 false,
                 logger = HttpLogger(),
@@ -124,7 +124,7 @@ abstract class AppModule {
         }
 
         @Provides
-        fun provideAppInfo(context: Context): AppBuildInfo {
+        fun provideAppBuildInfo(context: Context): AppBuildInfo {
             return BuildInfo(context)
         }
 

@@ -21,7 +21,7 @@ public final class ApplicationContextModule implements Provider {
   @Override
   public Object get() {
     Application application = applicationProvider.get();
-    Context context = AppModule.companion.provideApplicationContext(application);
+    Context context = AppModule.AppProviders.provideApplicationContext(application);
     Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }

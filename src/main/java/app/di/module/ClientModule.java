@@ -43,7 +43,7 @@ public final class ClientModule implements Provider {
     ChuckerConfig settings = settingsProvider.get();
     AppBuildInfo store = storeProvider.get();
     HttpLoggerSetting auth = authProvider.get();
-    ServiceOption option = AppModule.companion.provideServiceOption(
+    ServiceOption option = AppModule.AppProviders.provideServiceOption(
             context,
             settings,
             store,

@@ -12,14 +12,14 @@ public final class ConfigModule implements Provider {
 
     @Override
     public Object get() {
-        return provideStore();
+        return provideConfig();
     }
 
     /**
      * Returns the ErrorMapper from AppModule. A null result throws NullPointerException here.
      */
-    public static ErrorMapper provideStore() {
-        ErrorMapper mapper = AppModule.companion.provideErrorMapper();
+    public static ErrorMapper provideConfig() {
+        ErrorMapper mapper = AppModule.AppProviders.provideErrorMapper();
         Objects.requireNonNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
         return mapper;
     }

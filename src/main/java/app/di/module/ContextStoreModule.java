@@ -24,7 +24,7 @@ public final class ContextStoreModule implements Provider {
   @Override
   public Object get() {
     Context context = contextProvider.get();
-    AppBuildInfo buildInfo = AppModule.companion.provideAppBuildInfo(context);
+    AppBuildInfo buildInfo = AppModule.AppProviders.provideAppBuildInfo(context);
     Objects.requireNonNull(buildInfo, "Cannot return null from a non-@Nullable @Provides method");
     return buildInfo;
   }

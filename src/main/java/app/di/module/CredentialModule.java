@@ -16,7 +16,7 @@ public final class CredentialModule implements Provider {
      */
     @Override
     public Object get() {
-        HttpLoggerSetting setting = AppModule.companion.provideHttpLoggerSetting();
+        HttpLoggerSetting setting = AppModule.AppProviders.provideHttpLoggerSetting();
         Objects.requireNonNull(setting, "Cannot return null from a non-@Nullable @Provides method");
         return setting;
     }

@@ -16,7 +16,7 @@ public final class MessagingModule implements Provider {
      */
     @Override
     public Object get() {
-        FirebaseMessaging messaging = AppModule.companion.provideFirebaseMessaging();
+        FirebaseMessaging messaging = AppModule.AppProviders.provideFirebaseMessaging();
         Objects.requireNonNull(messaging, "Cannot return null from a non-@Nullable @Provides method");
         return messaging;
     }

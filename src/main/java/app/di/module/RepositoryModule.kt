@@ -7,8 +7,8 @@ import app.categories.domain.CategoryFetcher
 import app.common.tag.ServiceMarker
 import app.devicetoken.data.DeviceTokenRepository
 import app.device.source.DeviceTokenSource
-import app.core.repository.feature.order.data.OrderRepositoryImpl
-import app.core.repository.feature.order.domain.OrderRepository
+import net.tornerel.merchant.app.domain.core.orders.data.OrderRepository as OrderRepositoryImpl
+import app.orders.repository.OrderRepository
 import app.inject.factory.f.ProductRepository
 import app.remoteconfig.source.ConfigSource
 import app.inject.factory.e.TalleTraRepositoryImpl

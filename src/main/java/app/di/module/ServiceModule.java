@@ -27,7 +27,7 @@ public final class ServiceModule implements Provider {
   public Object get() {
     Context context = contextProvider.get();
     ChuckerConfig settings = settingsProvider.get();
-    RequestCallback callback = AppModule.companion.provideRequestCallback(context, settings);
+    RequestCallback callback = AppModule.AppProviders.provideRequestCallback(context, settings);
     Objects.requireNonNull(callback, "Cannot return null from a non-@Nullable @Provides method");
     return callback;
   }

@@ -22,7 +22,7 @@ public final class SettingsModule implements Provider {
   @Override
   public Object get() {
     Context context = contextProvider.get();
-    KryptoPrefs prefs = AppModule.companion.provideKryptoPrefs(context);
+    KryptoPrefs prefs = AppModule.AppProviders.provideKryptoPrefs(context);
     Objects.requireNonNull(prefs, "Cannot return null from a non-@Nullable @Provides method");
     return prefs;
   }

@@ -20,7 +20,7 @@ public final class StoreModule implements Provider {
      * NullPointerException.
      */
     public static CoroutineScopeHolder provideStore() {
-        CoroutineScopeHolder holder = AppModule.companion.provideCoroutineScope();
+        CoroutineScopeHolder holder = AppModule.AppProviders.provideCoroutineScope();
         Objects.requireNonNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;
     }

@@ -3,12 +3,12 @@ package app.dialog.base
 import app.dialog.DialogHelper
 import app.dialog.LoadingDialog
 
-import q.a.c.b_2
+import dagger.android.support.DaggerAppCompatActivity
 
 /**
  * Both fields start null, and nothing here assigns them.
  */
-abstract class BaseActivityDialog : b_2() {
+abstract class BaseActivityDialog : DaggerAppCompatActivity() {
     var loadingDialog: LoadingDialog? = null
     var dialogHelper: DialogHelper? = null
 }

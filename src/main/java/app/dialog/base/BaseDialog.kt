@@ -1,9 +1,9 @@
 package app.dialog.base
 
-import q.a.c.c
+import dagger.android.support.DaggerAppCompatDialogFragment
 
 /**
- * Adds no members of its own. All behaviour comes from c.
+ * Adds no members of its own. All behaviour comes from DaggerAppCompatDialogFragment.
  */
-abstract class BaseDialog : c(){
+abstract class BaseDialog : DaggerAppCompatDialogFragment(){
 }

@@ -2,25 +2,25 @@ package app.dialog.base
 
 import android.os.Bundle
 
-import q.a.c.d
+import dagger.android.support.DaggerFragment
 
-open class SoftInputModeDialog : d() {
+open class SoftInputModeDialog : DaggerFragment() {
 
     private var savedSoftInputMode: Int? = null
 
-    override fun r1(savedInstanceState: Bundle?) {
-        super.r1(savedInstanceState)
-        // Captured at creation so w1 can restore it. It stays null when there is no window.
-        savedSoftInputMode = U()?.window?.attributes?.softInputMode
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Captured at creation so onDestroy can restore it. It stays null when there is no window.
+        savedSoftInputMode = activity?.window?.attributes?.softInputMode
 
     }
 
-    override fun w1() {
+    override fun onDestroy() {
         savedSoftInputMode?.let {
-            U()?.window?.run {
+            activity?.window?.run {
                 setSoftInputMode(it)
             }
         }
-        o0 = true
+        super.onDestroy()
     }
 }

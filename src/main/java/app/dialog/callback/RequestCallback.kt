@@ -4,7 +4,7 @@ package app.dialog.callback
  * The outcome is reported through listener, not returned from request.
  */
 interface RequestCallback {
-    fun request(imageRequest: ImageRequest, listener: ResultListener)
+    fun request(imageRequest: ImageRequest, listener: ResultListener? = null)
 
     interface ResultListener {
         fun onSuccess()

@@ -1,7 +1,14 @@
 package app.image.loader;
 
-import b.k.a.e;
+import com.squareup.picasso.Callback;
 
-public class EmptyCallback implements e {
+public class EmptyCallback implements Callback {
 
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
 }

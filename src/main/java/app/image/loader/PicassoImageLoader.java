@@ -1,7 +1,6 @@
 package app.image.loader;
 
 import android.content.Context;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import app.dialog.callback.ImageRequest;
@@ -9,16 +8,10 @@ import app.dialog.callback.RequestCallback;
 import app.image.loader.ssl.NoOpHostnameVerifier;
 import app.image.loader.ssl.TrustAllManager;
 
-import b.k.a.e;
-import b.k.a.i;
-import b.k.a.o_2;
-import b.k.a.r_2;
-import b.k.a.t_2;
-import b.k.a.v_2;
-import b.k.a.y_2;
-
-import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -30,18 +23,19 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import v.c;
-import v.c0;
-import v.z_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public class PicassoImageLoader implements RequestCallback {
 
     public final Boolean ignoreSslErrors;
-    public c0 client;
+    public OkHttpClient client;
     public Picasso picasso;
-    public List<z_2> interceptors = new ArrayList<>();
+    public List<Interceptor> interceptors = new ArrayList<>();
     public final Context context;
     public final int cacheSize;
+    public final boolean loggingEnabled;
 
     public PicassoImageLoader(LoaderBuilder loaderBuilder, EmptyCallback e) {
         this.ignoreSslErrors = loaderBuilder.ignoreSslErrors;
@@ -49,6 +43,7 @@ public class PicassoImageLoader implements RequestCallback {
 
         this.context = loaderBuilder.context;
         this.cacheSize = loaderBuilder.cacheSize;
+        this.loggingEnabled = loaderBuilder.loggingEnabled;
     }
 
     @Override
@@ -56,7 +51,7 @@ public class PicassoImageLoader implements RequestCallback {
         final ImageView view = imageRequest.target;
         if (picasso == null) {
             if (client == null) {
-                c0.a builder;
+                OkHttpClient.Builder builder;
 
                 if (ignoreSslErrors) {
                     try {
@@ -66,27 +61,27 @@ public class PicassoImageLoader implements RequestCallback {
                         SSLContext sslContext = SSLContext.getInstance("SSL");
                         sslContext.init(null, trustManagers, new SecureRandom());
                         final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-                        builder = new c0.a();
-                        builder.c(sslSocketFactory, trustManager);
-                        builder.b(NoOpHostnameVerifier.INSTANCE);
+                        builder = new OkHttpClient.Builder();
+                        builder.sslSocketFactory(sslSocketFactory, trustManager);
+                        builder.hostnameVerifier(NoOpHostnameVerifier.INSTANCE);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
                 } else {
                     // Build without ssl specific configuration.
-                    builder = new c0.a();
+                    builder = new OkHttpClient.Builder();
                 }
 
                 if (!interceptors.isEmpty()) {
-                    for (z_2 interceptor : interceptors) {
-                        builder.a(interceptor);
+                    for (Interceptor interceptor : interceptors) {
+                        builder.addInterceptor(interceptor);
                     }
                 }
 
                 final File cacheDir = createCacheDir(context);
                 // Default 25 MB cache size unless a larger size was configured
-                builder.k = cacheSize <= 10 ? new c(cacheDir, 26214400L) : new c(cacheDir, cacheSize);
-                client = new c0(builder);
+                builder.cache(cacheSize <= 10 ? new Cache(cacheDir, 26214400L) : new Cache(cacheDir, cacheSize));
+                client = builder.build();
             }
 
             if (context == null) {
@@ -94,75 +89,46 @@ public class PicassoImageLoader implements RequestCallback {
             }
             Context applicationContext = context.getApplicationContext();
 
-            r_2 downloader = null;
+            OkHttp3Downloader downloader = null;
             if (client != null) {
-                downloader = new r_2(client);
+                downloader = new OkHttp3Downloader(client);
             }
             if (downloader == null) {
-                downloader = new r_2(applicationContext);
+                downloader = new OkHttp3Downloader(applicationContext);
             }
 
-            o_2 cache = new o_2(applicationContext);
-            t_2 service = new t_2();
-            Picasso.d transformer = Picasso.d.a;
-            y_2 stats = new y_2(cache);
-            i dispatcher = new i(applicationContext, service, Picasso.a_6, downloader, cache, stats);
-
-            picasso = new Picasso(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
+            picasso = new Picasso.Builder(applicationContext).downloader(downloader).loggingEnabled(loggingEnabled).build();
         }
 
-        v_2 requestCreator;
+        RequestCreator requestCreator;
         Picasso con = picasso;
         String path = imageRequest.path;
         Objects.requireNonNull(con);
-        if (path == null) {
-            requestCreator = new v_2(con, null, 0);
-        } else {
-            if (path.trim().length() == 0) {
-                throw new IllegalArgumentException("Path must not be empty.");
-            }
-            requestCreator = new v_2(con, Uri.parse(path), 0);
-        }
+        requestCreator = con.load(path);
 
         // assign error image
         if (imageRequest.errorResId != null) {
-            int errorResId = imageRequest.errorResId;
-            if (errorResId == 0) {
-                throw new IllegalArgumentException("Error image resource invalid.");
-            }
-            if (requestCreator.j != null) {
-                throw new IllegalStateException("Error image already set.");
-            }
-            requestCreator.g = errorResId;
+            requestCreator.error(imageRequest.errorResId);
         }
 
         // assign placeholder image
         if (imageRequest.placeholderResId != null) {
-            int placeholderResId = imageRequest.placeholderResId;
-            if (!requestCreator.e) {
-                throw new IllegalStateException("Already explicitly declared as no placeholder.");
-            }
-
-            if (placeholderResId == 0) {
-                throw new IllegalArgumentException("Placeholder image resource invalid.");
-            }
-
-            if (requestCreator.i != null) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-
-            requestCreator.f = placeholderResId;
+            requestCreator.placeholder(imageRequest.placeholderResId);
         }
 
         if (resultListener == null) {
-            requestCreator.c(view, null);
+            requestCreator.into(view, null);
         } else {
-            NetworkPolicy policy = NetworkPolicy.OFFLINE;
-            if (policy == null) {
-                throw new IllegalArgumentException("Network policy cannot be null.");
-            }
-            requestCreator.h = policy.index | requestCreator.h;
-            requestCreator.c(view, new e() {
+            requestCreator.into(view, new Callback() {
+                @Override
+                public void onSuccess() {
+                    resultListener.onSuccess();
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    resultListener.onError(e);
+                }
             });
         }
     }
@@ -172,11 +138,36 @@ public class PicassoImageLoader implements RequestCallback {
         public Boolean ignoreSslErrorsDefault = false;
         public Boolean ignoreSslErrors = false;
         public int cacheSize;
-        public final List<z_2> interceptors = new ArrayList<>();
+        public boolean loggingEnabled;
+        public final List<Interceptor> interceptors = new ArrayList<>();
 
         public LoaderBuilder(Context context) {
             super();
             this.context = context;
+        }
+
+        public LoaderBuilder setLoggingEnabled(boolean loggingEnabled) {
+            this.loggingEnabled = loggingEnabled;
+            return this;
+        }
+
+        public LoaderBuilder addInterceptor(Interceptor interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        public LoaderBuilder setCacheSize(int cacheSize) {
+            this.cacheSize = cacheSize;
+            return this;
+        }
+
+        public LoaderBuilder setIgnoreSslError(boolean ignoreSslErrors) {
+            this.ignoreSslErrors = ignoreSslErrors;
+            return this;
+        }
+
+        public PicassoImageLoader build() {
+            return new PicassoImageLoader(this, null);
         }
 
     }

@@ -3,7 +3,7 @@ package app.model.category
 /**
  * description is the only nullable field.
  */
-data class Categories(val id: Int,
+data class Category(val id: Int,
                       val name: String,
                       val code: String,
                       val description: String?)

@@ -2,34 +2,33 @@ package app.modifier.ui
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.recyclerview.widget.RecyclerView
-import app.format.flexible.items.BindableItem
-import app.format.flexible.items.BindableItem.BindableViewHolder
-import app.ui.binding2.TalleTraHeaderItemBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IHeader
 import java.util.Locale
-import r.a.b.c
-import r.a.b.h.d
-import r.a.b.h.e
 import net.tornerel.merchant.R
+import net.tornerel.merchant.databinding.TalleTraHeaderItemBinding
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem.BindableViewHolder
 
 /**
  * Equality uses modifierId and name but not count, so a header whose count alone changed still
  * compares equal. hashCode uses modifierId only, which equal headers always share.
  */
 class ModifierFlexiHeader constructor(val modifierId: Int, val name: String, val count: Int) :
-    BindableItem(), e<BindableViewHolder> {
-    override fun l(
+    BindableItem(), IHeader<BindableViewHolder> {
+    override fun createViewHolder(
         view: View,
-        adapter: c<d<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): BindableViewHolder {
         return ModifierHeaderViewHolder(view, adapter)
     }
 
-    override fun s(
-        adapter: c<*>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: BindableViewHolder,
         position: Int,
-        payloads: List<Any?>?
+        payloads: MutableList<Any>
     ) {
         when (holder) {
             is ModifierFlexiHeader.ModifierHeaderViewHolder -> {
@@ -40,11 +39,11 @@ class ModifierFlexiHeader constructor(val modifierId: Int, val name: String, val
         }
     }
 
-    override fun d(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.product_modifiers_header_item
     }
 
-    class ModifierHeaderViewHolder(view: View, adapter: c<*>) :
+    class ModifierHeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) :
         BindableViewHolder(view, adapter, false) {
         val binding: TalleTraHeaderItemBinding = TalleTraHeaderItemBinding.bind(view)
         val nameText: AppCompatTextView = binding.tvModifierName

@@ -3,24 +3,23 @@ package app.modifier.ui
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.RecyclerView
 import app.format.CurrencyFormatter
-import app.format.flexible.items.BindableItem
-import app.format.flexible.items.BindableItem.BindableViewHolder
-import app.format.view.hide
-import app.format.view.show
-import app.ui.binding2.TalleTraItemBinding
-import r.a.b.c
-import r.a.b.h.d
-import r.a.b.h.f
+import app.format.ViewVisibility.hide
+import app.format.ViewVisibility.show
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.ISectionable
 import net.tornerel.merchant.R
+import net.tornerel.merchant.databinding.TalleTraItemBinding
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem.BindableViewHolder
 
 class ModifierItem(
     id: Int,
     var modifierHeader: ModifierFlexiHeader,
     val listener: ModifierToggleListener,
     var option: ModifierOptions
-    ) : BindableItem(), f<BindableViewHolder, ModifierFlexiHeader> {
+    ) : BindableItem(), ISectionable<BindableViewHolder, ModifierFlexiHeader> {
 
     /**
      * Rewritten from option on every bind. The toggle listener compares against it to tell user
@@ -30,7 +29,7 @@ class ModifierItem(
 
     @Suppress("unused")
     class ModifierItemViewHolder(view: View,
-                                 adapter: c<d<RecyclerView.ViewHolder>>) :
+                                 adapter: FlexibleAdapter<*>) :
         BindableViewHolder(view, adapter, false) {
         val binding = TalleTraItemBinding.bind(view)
         val toggle: SwitchCompat = binding.scToggle
@@ -40,38 +39,38 @@ class ModifierItem(
         val globallyText: AppCompatTextView = binding.tvProductModifierGlobally
     }
 
-    override fun l(
+    override fun createViewHolder(
         view: View,
-        adapter: c<d<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<*>>
     ): BindableViewHolder {
-        adapter.v0(false)
+        adapter.setStickyHeaders(false)
         return ModifierItemViewHolder(view, adapter)
     }
 
-    override fun o(header: ModifierFlexiHeader) {
+    override fun setHeader(header: ModifierFlexiHeader) {
         this.modifierHeader = header
     }
 
-    override fun p(): ModifierFlexiHeader {
+    override fun getHeader(): ModifierFlexiHeader {
         return modifierHeader
     }
 
-    override fun s(
-        adapter: c<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: BindableViewHolder,
         position: Int,
-        payloads: List<Any?>?
+        payloads: MutableList<Any>
     ) {
         when (holder) {
             is ModifierItem.ModifierItemViewHolder -> {
                 val o = option
                 if (o.code.isNotBlank()) {
-                    holder.codeText.show()
+                    show(holder.codeText)
                     // Code "A1" gives the prefix "A1 • " before the name. A blank code hides this
                     // view instead.
                     holder.codeText.text = o.code + " " + Typography.bullet + " "
                 } else {
-                    holder.codeText.hide()
+                    hide(holder.codeText)
                 }
                 holder.nameText.text = o.name
                 holder.priceText.text = "+ ${CurrencyFormatter.format(o.price)}"
@@ -79,15 +78,15 @@ class ModifierItem(
                 // says. True and null both follow available.
                 when (o.productAvailable) {
                     true -> {
-                        holder.globallyText.hide()
+                        hide(holder.globallyText)
                         this.checked = o.available
                     }
                     false -> {
-                        holder.globallyText.show()
+                        show(holder.globallyText)
                         this.checked = o.productAvailable ?: false
                     }
                     null -> {
-                        holder.globallyText.hide()
+                        hide(holder.globallyText)
                         this.checked = o.available
                     }
 
@@ -104,7 +103,7 @@ class ModifierItem(
         }
     }
 
-    override fun d(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.product_modifiers_item
     }
 

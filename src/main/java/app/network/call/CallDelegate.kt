@@ -1,6 +1,7 @@
 package app.network.call
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -29,6 +30,8 @@ abstract class CallDelegate<In : Any, Out : Any>(protected val proxy: Call<In>) 
     }
 
     override fun isCanceled(): Boolean = proxy.isCanceled
+
+    override fun timeout(): Timeout = proxy.timeout()
 
     /**
      * The callback receives every outcome, including failures, as a Result.

@@ -6,7 +6,7 @@ package app.network.call
 open class RequestTags {
 
     @Volatile
-    private var tags: HashMap<String, Any> = HashMap()
+    protected var tags: HashMap<String, Any> = HashMap()
 
     /**
      * Setting null removes the entry, so a later get returns null.

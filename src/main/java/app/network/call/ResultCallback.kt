@@ -30,7 +30,7 @@ class ResultCallback<T : Any>(
             )
             else -> TornerelUnknownFailureException(t, url)
         }
-        val result = Result.Failed(error)
+        val result: Result<T> = Result.Failed(error)
 
         // Wrapped as a successful Response so the caller sees failures through onResponse and
         // never through onFailure.

@@ -20,6 +20,13 @@ class ClientSettings(
         private var interceptors: MutableSet<Interceptor> = mutableSetOf()
         private var loggerSetting: HttpLoggerSetting? = null
 
+        fun addInterceptor(interceptor: Interceptor) = apply { interceptors.add(interceptor) }
+
+        fun connectTimeOut(timeout: Timeout) = apply { this.timeout = timeout }
+
+        fun httpLoggerSetting(setting: HttpLoggerSetting) = apply { loggerSetting = setting }
+
+        fun certificate(certificate: Certificate) = apply { this.certificate = certificate }
 
         fun build(): ClientSettings {
             return ClientSettings(

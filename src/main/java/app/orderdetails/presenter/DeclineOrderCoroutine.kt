@@ -1,5 +1,6 @@
 package app.orderdetails.presenter
 
+import app.error.errorMessage
 import net.tornerel.androidtoolbox.exception.TornerelException
 import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
 import net.tornerel.merchant.app.domain.core.orders.domain.DeclineOrderUseCase
@@ -13,8 +14,8 @@ suspend fun DeclineOrderClickAction.DeclineOrderCoroutine(
     try {
         // The view is only updated after the decline call returns.
         presenter.orderService.declineOrderUseCase.execute(DeclineOrderUseCase.Param(
-            orderId = orderId,
-            reason = reason
+            id = orderId,
+            merchantRemarks = reason
         ))
         presenter.view?.showDeclineSuccess()
         presenter.view?.showDeclineFailed()
@@ -24,13 +25,13 @@ suspend fun DeclineOrderClickAction.DeclineOrderCoroutine(
         presenter.view?.hideKeyboard()
         // Only a login-required HTTP failure is shown. Other Tornerel errors show their message.
         if (e is TornerelHttpRequestException) {
-            val merchantException = presenter.merchantErrorParser.parse(e)
-            if (merchantException.isLoginRequired()) {
+            val merchantException = presenter.merchantErrorParser.toErrorResult(e)
+            if (merchantException.matchesErrorCode()) {
                 presenter.view?.showLoginRequired()
             }
         } else {
             presenter.view?.showError(
-                message = e.errorMessageOf()
+                message = e.errorMessage()
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.orderdetails.presenter
 
+import app.error.errorMessage
 import app.format.CurrencyFormatter.format
 import kotlinx.coroutines.delay
 import net.tornerel.androidtoolbox.exception.TornerelException
@@ -57,7 +58,7 @@ suspend fun OrderDetailsState.LoadOrderDetailsCoroutine(
 
         // A zero or negative fee reads "FREE" instead of an amount.
         val deliveryFeeText = if (deliveryFee > 0.0) {
-            deliveryFee.format()
+            format(deliveryFee)
         } else "FREE"
 
         val totalAmount = order.total
@@ -72,16 +73,16 @@ suspend fun OrderDetailsState.LoadOrderDetailsCoroutine(
         // item count.
         val itemCount = order.totalQuantity.toInt()
 
-        val tipCocaine = "Subtotal ($itemCount): ${subTotal.format()}\n" +
+        val tipCocaine = "Subtotal ($itemCount): ${format(subTotal)}\n" +
                 "Delivery Fee: $deliveryFeeText\n" +
                 if (isChangeTotal) {
                     "Will pay exact amount"
                 } else {
-                    "Bring change for: ${order.changeFor.format()}"
+                    "Bring change for: ${format(order.changeFor)}"
                 }
 
         view?.showTotal(
-            totalAmount = totalAmount.format(),
+            totalAmount = format(totalAmount),
             breakdown = tipCocaine
         )
 
@@ -157,13 +158,13 @@ suspend fun OrderDetailsState.LoadOrderDetailsCoroutine(
         // HTTP failures go through the merchant parser, and only a login-required result reaches
         // the view. Exceptions other than TornerelException are not caught here.
         if (e is TornerelHttpRequestException) {
-            val merchantException = merchantErrorParser.parse(e)
-            if (merchantException.isLoginRequired()) {
+            val merchantException = merchantErrorParser.toErrorResult(e)
+            if (merchantException.matchesErrorCode()) {
                 view?.showLoginRequired()
             }
         } else {
             view?.showError(
-                message = e.errorMessageOf()
+                message = e.errorMessage()
             )
         }
     }

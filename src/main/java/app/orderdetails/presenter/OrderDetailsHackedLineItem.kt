@@ -1,10 +1,10 @@
 package app.orderdetails.presenter
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.format.list.item.BindableItem
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
 import app.format.ViewVisibility
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.tornerel.merchant.R
 import net.tornerel.merchant.databinding.OrderDetailsHackedLineBinding
 
@@ -25,12 +25,12 @@ class OrderDetailsHackedLineItem(
         return this === other
     }
 
-    override fun getLayoutId(): Int = R.layout.order_details_hacked_line
+    override fun getLayoutRes(): Int = R.layout.order_details_hacked_line
 
     override fun createViewHolder(
         view: View,
-        adapter: FlexibleAdapter<*>
-    ): RecyclerView.ViewHolder {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): BindableItem.BindableViewHolder {
         return HackedLineViewHolder(
             view = view,
             adapter = adapter
@@ -38,13 +38,12 @@ class OrderDetailsHackedLineItem(
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<*>?,
-        holder: RecyclerView.ViewHolder?,
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: BindableItem.BindableViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
-        // The cast throws if the holder is null or is not a BindableViewHolder.
-        val binder = (holder as BindableItem.BindableViewHolder)
+        val binder = holder
         // dummyView is shown on every bind; other holder types are left as they are.
         when(binder) {
             is HackedLineViewHolder -> ViewVisibility.show(binder.dummyView)

@@ -15,11 +15,11 @@ class OrderDetailsState @Inject constructor(
         val merchantErrorParser: ErrorMapper
 ) {
 
-  var placeholder: OrderDetailsArgument? = null
+  lateinit var args: OrderDetailsArgument
 
   var view: OrderDetailsView? = null
 
-  var orderNumber: String? = null
+  var customeNumber: String = ""
 
   /**
    * Must be assigned before SlideCompletedHandler succeeds, or reading it throws

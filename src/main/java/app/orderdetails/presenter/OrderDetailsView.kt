@@ -8,7 +8,7 @@ import app.ui.message.UiMessenger
  */
 interface OrderDetailsView : UiMessenger {
 
-    fun showRemarks(remark: String, cancelReason: String)
+    fun showRemarks(remark: String, cancelReason: String?)
 
     fun showOrderStatus(
         orderStatusName: String,
@@ -32,8 +32,6 @@ interface OrderDetailsView : UiMessenger {
     )
 
     fun showDeclineDialog()
-
-    fun hideDeclineDialog()
 
     /**
      * onReasonSubmitted receives the reason text the user entered.
@@ -80,5 +78,7 @@ interface OrderDetailsView : UiMessenger {
     )
 
     fun showLoginRequired()
+
+    fun showOrderUnavailable()
 
 }

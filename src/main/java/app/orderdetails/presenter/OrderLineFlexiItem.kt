@@ -4,31 +4,29 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.recyclerview.widget.RecyclerView
 import app.format.CurrencyFormatter
-import app.format.adapter.items.BindableItem
-import r.a.b.c
-import r.a.b.h.d
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.tornerel.merchant.R
 import net.tornerel.merchant.databinding.OrderDetailsListitemBinding
 
 class OrderLineFlexiItem(private val orderLines: DisplayableOrderLine): BindableItem() {
 
-  override fun l(view: View, adapter: c<d<RecyclerView.ViewHolder>>): RecyclerView.ViewHolder {
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): BindableItem.BindableViewHolder {
     return OrderLineViewHolder(view, adapter)
   }
 
   /**
-   * Binds only when the holder is an OrderLineViewHolder; a null holder skips binding, but a
-   * holder of another type makes the cast throw ClassCastException.
+   * Binds only when the holder is an OrderLineViewHolder.
    */
-  override fun s(
-          adapter: c<d<RecyclerView.ViewHolder>>?,
-          holder: RecyclerView.ViewHolder?,
+  override fun bindViewHolder(
+          adapter: FlexibleAdapter<IFlexible<*>>,
+          holder: BindableItem.BindableViewHolder,
           position: Int,
-          payloads: MutableList<Any>?
+          payloads: MutableList<Any>
   ) {
-    val viewHolder = holder as BindableItem.BindableViewHolder?
+    val viewHolder = holder
 
     if (viewHolder is OrderLineFlexiItem.OrderLineViewHolder) {
       viewHolder.skuView.text = orderLines.sku
@@ -38,7 +36,7 @@ class OrderLineFlexiItem(private val orderLines: DisplayableOrderLine): Bindable
     }
   }
 
-  override fun d(): Int {
+  override fun getLayoutRes(): Int {
     return R.layout.order_details_listitem
   }
 
@@ -52,7 +50,7 @@ class OrderLineFlexiItem(private val orderLines: DisplayableOrderLine): Bindable
 
     other as OrderLineFlexiItem
 
-    return orderLines.lineId == other.orderLines.lineId
+    return orderLines.id == other.orderLines.id
   }
 
   override fun hashCode(): Int {
@@ -64,7 +62,7 @@ class OrderLineFlexiItem(private val orderLines: DisplayableOrderLine): Bindable
    */
   class OrderLineViewHolder(
           view: View,
-          adapter: c<d<RecyclerView.ViewHolder>>
+          adapter: FlexibleAdapter<*>
   ): BindableItem.BindableViewHolder(view, adapter, false) {
 
     val skuView: AppCompatTextView

@@ -5,7 +5,7 @@ import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
 import net.tornerel.merchant.app.domain.core.orders.domain.AcceptOrderUseCase
 import app.domain.services.impl.OrderService
 import kotlinx.coroutines.launch
-import p.h.k.t_2
+import app.error.errorMessage
 
 /**
  * Invoked with the pickup time the user chose when the accept slider completes; the order id is
@@ -32,12 +32,12 @@ class SlideCompletedHandler(
         // Only an unauthorized HTTP error shows a message here; any other HTTP error just hides
         // the keyboard.
         if (e is TornerelHttpRequestException) {
-          if (state.merchantErrorParser.toErrorResult(e).isUnauthorized()) {
+          if (state.merchantErrorParser.toErrorResult(e).matchesErrorCode()) {
             state.view?.showLoginRequired()
           }
         } else {
           state.view?.showOrderUnavailable()
-          state.view?.showError(t_2.y(e))
+          state.view?.showError(e.errorMessage())
         }
       }
 

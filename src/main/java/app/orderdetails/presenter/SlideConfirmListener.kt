@@ -16,7 +16,7 @@ class SlideConfirmListener(
             val orderId = args.id
             view?.confirmOrder(
                 onConfirmed = SlideCompletedHandler(
-                    presenter = this,
+                    state = this,
                     orderId = orderId
                 )
             )

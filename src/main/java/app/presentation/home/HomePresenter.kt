@@ -131,7 +131,7 @@ class HomePresenter @Inject constructor(
                     val user = sessionState.user
 
                     // Falls back to an empty string when there is no photo or default URL.
-                    val image = sessionState.user.account.photo?.defaultUrl ?: ""
+                    val image = sessionState.user.account.logo?.defaultUrl ?: ""
                     val appVersion = appBuildInformation.version
 
                     view?.showProfile(

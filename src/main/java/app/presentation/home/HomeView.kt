@@ -11,7 +11,7 @@ interface HomeView: UiMessenger {
     fun showSubscriptionActiveDetails()
     fun showSubscriptionInactiveDetails()
     fun navigateToLogin()
-    fun showLoading()
+    fun navigateToProducts()
     fun showWelcome()
     /**
      * photo is empty when the account has none; version already starts with "App Version: ".

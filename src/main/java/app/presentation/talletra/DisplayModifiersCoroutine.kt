@@ -1,7 +1,7 @@
 package app.presentation.talletra
 
 import app.domain.services.impl.TalleTraService
-import app.util.errorMessageOf
+import app.error.errorMessage
 import kotlinx.coroutines.delay
 import net.tornerel.androidtoolbox.exception.TornerelDataNotAvailableException
 import net.tornerel.androidtoolbox.exception.TornerelException
@@ -27,7 +27,7 @@ suspend fun TalleTraPresenter.displayTalleTra() {
                 view?.showEmptyState()
             }
             is TornerelServiceFailureException ->{
-                view?.showError(errorMessageOf(e))
+                view?.showError(e.errorMessage())
             }
             is TornerelHttpRequestException -> {
                 val error = merchantErrorParser.toErrorResult(e)
@@ -37,7 +37,7 @@ suspend fun TalleTraPresenter.displayTalleTra() {
                 }
             }
             else -> {
-                view?.showError(errorMessageOf(e))
+                view?.showError(e.errorMessage())
             }
         }
     }

@@ -3,8 +3,8 @@ package app.presentation.talletra
 import app.contracts.Retryable
 import app.domain.services.impl.TalleTraService
 import app.network.ErrorMapper
+import app.error.errorMessage
 import app.scope.CoroutineScopeHolder
-import app.util.errorMessageOf
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import net.tornerel.androidtoolbox.exception.TornerelException
@@ -28,7 +28,7 @@ class TalleTraPresenter @Inject constructor(
      * Stores the inverse of checked as the availability for position, then mirrors that on the
      * view.
      */
-    fun onToggleClicked(position: Int, checked: Boolean) {
+    fun toggleModifier(position: Int, checked: Boolean) {
         view?.dismissLoading()
         scopeProvider.scope.launch {
             // The injected service must be a TalleTraService; a failed cast is not a
@@ -36,8 +36,8 @@ class TalleTraPresenter @Inject constructor(
             try {
 
 
-                (talleTraService as TalleTraService).updateTalleTraAvailabilityUseCase.run(
-                    UpdateProducModifierstAvailabilityUseCase.AvailabilityParams(
+                (talleTraService as TalleTraService).updateTalleTraAvailabilityUseCase.execute(
+                    UpdateProducModifierstAvailabilityUseCase.Param(
                         position,
                         !checked
                     )
@@ -51,7 +51,7 @@ class TalleTraPresenter @Inject constructor(
                 view?.hideKeyboard()
                 when (e) {
                     is TornerelServiceFailureException -> {
-                        view?.showError(errorMessageOf(e))
+                        view?.showError(e.errorMessage())
                     }
 
                     is TornerelHttpRequestException -> {
@@ -62,14 +62,14 @@ class TalleTraPresenter @Inject constructor(
                             view?.showHttpError()
                         }
                         if (error.code.contentEquals("M11")) {
-                            view?.showError(errorMessageOf(e))
+                            view?.showError(e.errorMessage())
                         }
                         if (error.code.contentEquals("M12")) {
-                            view?.showError(errorMessageOf(e))
+                            view?.showError(e.errorMessage())
                         }
                     }
                     else -> {
-                        view?.showError(errorMessageOf(e))
+                        view?.showError(e.errorMessage())
                     }
                 }
             }

@@ -17,7 +17,7 @@ interface TalleTraView : UiMessenger {
      */
     fun requestConfirmation(callback: (Boolean) -> Unit)
 
-    fun showError(message: String?)
+    fun showError(message: String)
 
     fun showHttpError()
 

@@ -7,6 +7,6 @@ import net.tornerel.merchant.app.presentation.product.productavailability.Produc
  */
 class LoadingRunnable(private val activity: ProductAvailabilityActivity) : Runnable {
     override fun run() {
-        activity.binding.refreshLayout.a(true)
+        activity.binding.ptrFrameLayout.autoRefresh(true)
     }
 }

@@ -3,7 +3,7 @@ package app.product.availability
 import app.bus.EventBusProvider
 import app.domain.services.impl.ProductService
 import app.event.simple.EmptyEvent
-import app.extensions.errorMessage
+import app.error.errorMessage
 import app.network.ErrorMapper
 import app.product.catalog.Product
 import app.product.catalog.ProductCount
@@ -24,17 +24,14 @@ class ProductAvailabilityPresenter @Inject internal constructor(
 ) {
     var view: ProductAvailabilityView? = null
 
-    /**
-     * Never reassigned in this class, so every fetch sends 0.
-     */
-    private var filter = 0
+    var filter = 0
     var page = 1
     var title = ""
     var availableOnly = true
     var searchQuery = ""
 
-    fun onLoadProductAvailability(refresh: Boolean) {
-        scopeProvider.scope().launch {
+    fun loadProducts(isRefresh: Boolean) {
+        scopeProvider.scope.launch {
             try {
                 view?.showProgress()
 
@@ -42,7 +39,7 @@ class ProductAvailabilityPresenter @Inject internal constructor(
                     page, searchQuery, availableOnly, filter
                 )
 
-                if (refresh) {
+                if (isRefresh) {
                     view?.hideRefresh()
                 }
 
@@ -73,10 +70,10 @@ class ProductAvailabilityPresenter @Inject internal constructor(
                 view?.hideProgress()
 
                 if(nex is TornerelHttpRequestException) {
-                    val errorHttpResult = merchantErrorParser.toErrorHttpResult(nex)
+                    val errorHttpResult = merchantErrorParser.toErrorResult(nex)
                     // Only authentication failures get a UI reaction here, and other HTTP errors
                     // show no message.
-                    if (errorHttpResult.authentication) {
+                    if (errorHttpResult.matchesErrorCode()) {
                         view?.showLoading()
                     }
                 } else {
@@ -97,12 +94,12 @@ class ProductAvailabilityPresenter @Inject internal constructor(
 
     fun onAvailabilityChanged(product: Product) {
         view?.dismissLoading()
-        scopeProvider.scope().launch {
+        scopeProvider.scope.launch {
             try {
 
                 // The product still holds its state from before the toggle. The request sends the
                 // negation of isNotAvailable, and the messages below report the new state.
-                val params = UpdateProductAvailabilityUseCase.ProductAvailabilityParams(product.id, product.isNotAvailable.not())
+                val params = UpdateProductAvailabilityUseCase.Param(product.id, product.isNotAvailable.not())
                 productService.updateProductAvailabilityUseCase.execute(params)
 
                 if(!product.sellable){
@@ -120,7 +117,7 @@ class ProductAvailabilityPresenter @Inject internal constructor(
                 }
 
                 // Published only after the update call has returned without throwing.
-                eventBusPublisher.eventBus().publish(EmptyEvent())
+                eventBusPublisher.bus.publish(EmptyEvent())
                 // The view gets a copy with the flag flipped, while the passed product keeps its
                 // old value.
                 view?.showProductItem(product.copy(isNotAvailable = product.isNotAvailable.not()))
@@ -129,8 +126,8 @@ class ProductAvailabilityPresenter @Inject internal constructor(
                 view?.hideKeyboard()
 
                 if(nex is TornerelHttpRequestException) {
-                    val errorHttpResult = merchantErrorParser.toErrorHttpResult(nex)
-                    if (errorHttpResult.authentication) {
+                    val errorHttpResult = merchantErrorParser.toErrorResult(nex)
+                    if (errorHttpResult.matchesErrorCode()) {
                         view?.showLoading()
                     }
                 } else {
@@ -146,7 +143,7 @@ class ProductAvailabilityPresenter @Inject internal constructor(
     }
 
     fun onLoadMore() {
-        scopeProvider.scope().launch {
+        scopeProvider.scope.launch {
             try{
                 // The page is advanced before the request and stays advanced if the request
                 // throws.
@@ -160,8 +157,8 @@ class ProductAvailabilityPresenter @Inject internal constructor(
 
             } catch (nex: TornerelException){
                 if (nex is TornerelHttpRequestException) {
-                    val errorHttpResult = merchantErrorParser.toErrorHttpResult(nex)
-                    if (errorHttpResult.authentication) {
+                    val errorHttpResult = merchantErrorParser.toErrorResult(nex)
+                    if (errorHttpResult.matchesErrorCode()) {
                         view?.showLoading()
                     }
                 } else {

@@ -7,9 +7,9 @@ import app.ui.message.UiMessenger
  * The view interface for ProductAvailabilityActivity
  */
 interface ProductAvailabilityView : UiMessenger {
-    fun showInfo(message: String)
-    fun updateProduct(product: Product)
-    fun showError(error: String?)
+    fun setSearchQuery(message: String)
+    fun showProduct(product: Product)
+    fun showError(error: String)
     fun showLoading()
     fun appendProducts(products: List<Product>)
     fun setProducts(products: List<Product>)
@@ -24,9 +24,9 @@ interface ProductAvailabilityView : UiMessenger {
      * CategorySelectionCallback is one onResult handler: true updates availability, false shows
      * the item.
      */
-    fun promptAvailability(product: Product, onResult: (Boolean) -> Unit)
-    fun confirmAvailability(product: Product, onConfirm: () -> Unit)
-    fun showItemDetail(product: Product)
+    fun confirmAvailability(product: Product, onResult: (Boolean) -> Unit)
+    fun showConfirmDialog(product: Product, onConfirm: () -> Unit)
+    fun showProductItem(product: Product)
     fun showSearchTooShort()
     /**
      * The text is what the field is set to; SearchClearClickListener passes an empty string.

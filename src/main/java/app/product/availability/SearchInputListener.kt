@@ -40,7 +40,7 @@ class SearchInputListener(private val activity: ProductAvailabilityActivity) : S
         activity.binding.apply {
             etSearch.clearFocus()
             // Moving focus to focusTarget takes it off the search field.
-            focusTarget.requestFocus()
+            line.requestFocus()
         }
     }
 }

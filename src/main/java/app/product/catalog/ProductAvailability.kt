@@ -3,4 +3,4 @@ package app.product.catalog
 /**
  * Same shape as TalleTraAvailability but a distinct type, not interchangeable.
  */
-data class ProductAvailability(val message: String)
+data class ProductAvailability(val message: String?)

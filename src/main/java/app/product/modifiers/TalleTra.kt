@@ -7,17 +7,17 @@ data class TalleTra(
     val options: List<Option>,
 ) {
     /**
-     * Not a data class, so two options with equal fields still compare unequal; isDefault may be
-     * null.
+     * Not a data class, so two options with equal fields still compare unequal; productAvailable
+     * may be null.
      */
     class Option(
         val id: Int,
         val name: String,
         val price: Double,
-        val position: Int,
-        val isDefault: Boolean?,
-        val isRequired: Boolean,
-        val isMultiple: Boolean,
+        val seq: Int,
+        val productAvailable: Boolean?,
+        val available: Boolean,
+        val availabilityVerdict: Boolean,
         val code: String,
     )
 }

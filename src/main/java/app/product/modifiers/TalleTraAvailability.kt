@@ -4,5 +4,5 @@ package app.product.modifiers
  * Two instances are equal whenever their message strings are equal.
  */
 data class TalleTraAvailability(
-    val message: String
+    val message: String?
 )

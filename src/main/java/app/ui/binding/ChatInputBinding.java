@@ -9,31 +9,31 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ChatInputBinding {
-  public final AppCompatImageButton actionButton;
+  public final AppCompatImageButton ketShowHidePassword;
 
-  public final AppCompatTextView counterView;
+  public final AppCompatTextView ketLabel;
 
-  public final View divider;
+  public final View ketSeparator;
 
-  public final AppCompatEditText inputField;
+  public final AppCompatEditText ketValue;
 
-  public final LinearLayout root;
+  public final LinearLayout ketContent;
 
-  public final AppCompatTextView subtitleView;
+  public final AppCompatTextView ketPrefix;
 
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView ketTooltip;
 
-  public ChatInputBinding(ConstraintLayout rootView, LinearLayout root,
-      AppCompatTextView counterView, AppCompatTextView subtitleView, View divider,
-      AppCompatImageButton actionButton, AppCompatTextView titleView,
-      AppCompatEditText inputField) {
-    this.root = root;
-    this.counterView = counterView;
-    this.subtitleView = subtitleView;
-    this.divider = divider;
-    this.actionButton = actionButton;
-    this.titleView = titleView;
-    this.inputField = inputField;
+  public ChatInputBinding(ConstraintLayout rootView, LinearLayout ketContent,
+      AppCompatTextView ketLabel, AppCompatTextView ketPrefix, View ketSeparator,
+      AppCompatImageButton ketShowHidePassword, AppCompatTextView ketTooltip,
+      AppCompatEditText ketValue) {
+    this.ketContent = ketContent;
+    this.ketLabel = ketLabel;
+    this.ketPrefix = ketPrefix;
+    this.ketSeparator = ketSeparator;
+    this.ketShowHidePassword = ketShowHidePassword;
+    this.ketTooltip = ketTooltip;
+    this.ketValue = ketValue;
   }
 
 }

@@ -11,10 +11,10 @@ interface UiMessenger {
     fun showSnackbar(
         view: View,
         message: String,
-        displayLong: Boolean,
-        duration: Int): Snackbar
+        displayLong: Boolean = false,
+        duration: Int = Snackbar.LENGTH_LONG): Snackbar
 
-    fun showErrorDialog(name: String, message: String)
+    fun showErrorDialog(name: String?, message: String)
 
     fun hideKeyboard()
 

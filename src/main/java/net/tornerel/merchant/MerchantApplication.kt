@@ -13,8 +13,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Dagger fills the fields below in onCreate, not at construction, so they are not usable until
- * injectMembers has run.
+ * AppComponent fills the fields below in onCreate, not at construction, so they are not usable
+ * until inject has run.
  */
 class MerchantApplication : Application(), HasAndroidInjector {
     @Inject
@@ -37,10 +37,7 @@ class MerchantApplication : Application(), HasAndroidInjector {
 
         // Injection must come before planting the tree and registering the tracker; reading an
         // unset lateinit field throws UninitializedPropertyAccessException.
-        AppComponent.Builder()
-            .application(this)
-            .build()
-            .injectMembers(this)
+        AppComponent(this).inject(this)
 
         Timber.plant(releaseTree)
 

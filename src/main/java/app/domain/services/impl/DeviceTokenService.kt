@@ -6,9 +6,9 @@ import net.tornerel.merchant.app.domain.core.devicetoken.domain.RemoveDeviceToke
 import net.tornerel.merchant.app.domain.core.devicetoken.domain.SyncDeviceTokenUseCase
 
 /**
- * Gets the sync and remove device-token use cases injected but declares no members itself.
+ * Gets the sync and remove device-token use cases injected; callers run them directly.
  */
 class DeviceTokenService @Inject constructor(
-    private val syncDeviceTokenUseCase: SyncDeviceTokenUseCase,
-    private val removeDeviceTokenUseCase: RemoveDeviceTokenUseCase
+    val syncDeviceTokenUseCase: SyncDeviceTokenUseCase,
+    val removeDeviceTokenUseCase: RemoveDeviceTokenUseCase
 ): Syncable {}

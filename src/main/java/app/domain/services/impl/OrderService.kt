@@ -16,8 +16,8 @@ import net.tornerel.merchant.app.domain.core.orders.domain.dailyorders.FetchOrde
  * dropping the rest of the result.
  */
 class OrderService @Inject constructor(
-    private val acceptOrderUseCase: AcceptOrderUseCase,
-    private val declineOrderUseCase: DeclineOrderUseCase,
+    val acceptOrderUseCase: AcceptOrderUseCase,
+    override val declineOrderUseCase: DeclineOrderUseCase,
     private val fetchOrdersForTodayUseCase: FetchOrdersForTodayUseCase,
     private val fetchDetailedOrderByIdUseCase: FetchDetailedOrderByIdUseCase,
     private val fetchAllOrdersForTodayCountUseCase: FetchAllOrdersForTodayCountUseCase
@@ -56,9 +56,11 @@ class OrderService @Inject constructor(
     /**
      * The id is wrapped in the use case's Param; only detailedOrder comes back.
      */
-    override suspend fun fetchDetailedOrderById(id: Int): DetailedOrder {
+    override suspend fun fetchDetailedOrderById(orderId: Int): DetailedOrder {
         return fetchDetailedOrderByIdUseCase.execute(
-            FetchDetailedOrderByIdUseCase.Param(id)
+            FetchDetailedOrderByIdUseCase.Param(orderId)
         ).detailedOrder
     }
+
+    override suspend fun fetchCount() = fetchAllOrdersForTodayCountUseCase.execute(Unit)
 }

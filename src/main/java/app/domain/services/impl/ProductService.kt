@@ -13,13 +13,13 @@ import net.tornerel.merchant.app.domain.core.products.domain.UpdateProductAvaila
  */
 class ProductService @Inject constructor(
     private val fetchFilteredProductsUseCase: FetchFilteredProductsUseCase,
-    private val updateProductAvailabilityUseCase: UpdateProductAvailabilityUseCase,
+    val updateProductAvailabilityUseCase: UpdateProductAvailabilityUseCase,
     private val fetchProductsByAvailabilityUseCase: FetchProductsByAvailabilityUseCase
 ) : Closeable {
 
     suspend fun fetchFilteredProducts(page: Int, pageSize: Int, keyword: String?, category: Int) : CountedProducts {
         return fetchFilteredProductsUseCase.execute(
-            FetchFilteredProductsUseCase.FilteredProductsParams(
+            FetchFilteredProductsUseCase.Param(
                 page,
                 pageSize,
                 keyword,
@@ -40,7 +40,7 @@ class ProductService @Inject constructor(
         category: Int
     ) : CountedProducts {
         return fetchProductsByAvailabilityUseCase.execute(
-            FetchProductsByAvailabilityUseCase.AvailableProductsParams(
+            FetchProductsByAvailabilityUseCase.Param(
                 page,
                 keyword,
                 availability,
@@ -48,4 +48,7 @@ class ProductService @Inject constructor(
             )
         ).countedProducts
     }
+
+    suspend fun updateProductAvailability(id: Int, outOfStock: Boolean) =
+        updateProductAvailabilityUseCase.execute(UpdateProductAvailabilityUseCase.Param(id, outOfStock)).message
 }

@@ -9,12 +9,16 @@ import net.tornerel.merchant.app.domain.core.session.domain.LogoutUseCase
 
 class SessionService @Inject constructor(
     private val loginUseCase: LoginUseCase,
-    private val logoutUseCase: LogoutUseCase,
+    val logoutUseCase: LogoutUseCase,
     private val getSessionUseCase: GetSessionUseCase,
 ) : Loadable {
 
     /**
      * Runs the session use case with no input and returns only the session state from its result.
      */
-    suspend fun getSession(): UserState = getSessionUseCase.execute(Unit).session
+    override suspend fun getSession(): UserState = getSessionUseCase.execute(Unit).session
+
+    override suspend fun login(accountName: String, email: String, password: String) {
+        loginUseCase.execute(LoginUseCase.Param(accountName, email, password))
+    }
 }

@@ -15,11 +15,11 @@ class SubscriptionService @Inject constructor(
     private val checkProductSubscriptionUseCase: CheckProductSubscriptionUseCase
 ) : Refreshable {
 
-    suspend fun checkSubscriptionOrder(): CheckSubscription {
+    override suspend fun checkSubscriptionOrder(): CheckSubscription {
         return checkOrderSubscriptionUseCase.execute(Unit).result
     }
 
-    suspend fun checkSubscriptionProducts(): CheckSubscription {
+    override suspend fun checkSubscriptionProducts(): CheckSubscription {
         return checkProductSubscriptionUseCase.execute(Unit).result
     }
 }

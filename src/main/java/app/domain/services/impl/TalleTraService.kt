@@ -8,7 +8,7 @@ import net.tornerel.merchant.app.domain.core.talletra.domain.UpdateProducModifie
 
 class TalleTraService @Inject constructor(
     private val fetchTalleTraByIdUseCase: FetchTalleTraByIdUseCase,
-    private val updateProducModifierstAvailabilityUseCase: UpdateProducModifierstAvailabilityUseCase
+    val updateTalleTraAvailabilityUseCase: UpdateProducModifierstAvailabilityUseCase
 ) : Retryable {
     /**
      * Each call runs the fetch use case afresh; productId goes in TalleTraParams and only

@@ -4,6 +4,8 @@ import app.network.config.ServiceOption;
 
 import javax.inject.Provider;
 
+import net.tornerel.merchant.app.domain.core.orders.data.OrderRepository;
+
 /**
  * Each get() returns a new OrderRepository and fetches a fresh ServiceOption from the provider.
  * Nothing is cached here.

@@ -10,7 +10,7 @@ import app.talletra.data.remote.RemoteTalleTra
 import app.talletra.domain.TalleTraRepository
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import common.result.ext.unwrap
+import app.network.call.unwrap
 import net.tornerel.merchant.app.domain.core.talletra.data.converter.TalleTraDeserializer
 import retrofit2.converter.gson.GsonConverterFactory
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class TalleTraRepositoryImpl @Inject constructor(
      * The subclass keeps the List<RemoteTalleTra> type argument at runtime, so the
      * deserializer applies to exactly that list type.
      */
-    private class TalleTraListType : TypeToken<List<RemoteTalleTra>>()
+    private class TalleTraListType : TypeToken<List<@JvmSuppressWildcards RemoteTalleTra>>()
 
     override suspend fun updateProductModsAvailability(
         id: Int,
@@ -44,7 +44,7 @@ class TalleTraRepositoryImpl @Inject constructor(
         val service = if (!tags.containsKey("update_product_mods_availability")) {
             // This response uses Gson's default field mapping, with no custom deserializer.
             val clientBuilder =
-                ClientBuilder<TalleTraServiceEndpoint>(option).apply {
+                ClientBuilder(option).apply {
                     addCallAdapterFactory(callAdapterFactory)
                     addConverterFactory(GsonConverterFactory.create())
                 }
@@ -74,7 +74,7 @@ class TalleTraRepositoryImpl @Inject constructor(
         // Build the service on first use and cache it under its tag
         val service = if (!tags.containsKey("fetch_product_mods")) {
             val clientBuilder =
-                ClientBuilder<TalleTraServiceEndpoint>(option).apply {
+                ClientBuilder(option).apply {
                     addCallAdapterFactory(callAdapterFactory)
                     addConverterFactory(
                         GsonConverterFactory.create(
@@ -104,19 +104,19 @@ class TalleTraRepositoryImpl @Inject constructor(
         // empty response gives an empty list.
         return result.unwrap().map { modifier ->
             TalleTra(
-                productId = modifier.id,
-                modifierName = modifier.name,
-                sequence = modifier.seq,
+                id = modifier.id,
+                name = modifier.name,
+                seq = modifier.seq,
                 options = modifier.options.map { option ->
                     TalleTra.Option(
-                        optionId = option.optionId,
-                        optionName = option.optionName,
+                        id = option.optionId,
+                        name = option.optionName,
                         price = option.price,
-                        sequence = option.sequence,
+                        seq = option.sequence,
                         productAvailable = option.productAvailable,
                         available = option.available,
                         availabilityVerdict = option.availabilityVerdict,
-                        code = option.code
+                        code = option.code.orEmpty()
                     )
                 }
             )

@@ -6,7 +6,7 @@ import app.talletra.data.remote.RemoteTalleTraAvailability
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import y.j0.n
+import retrofit2.http.PATCH
 
 interface TalleTraServiceEndpoint {
 
@@ -21,7 +21,7 @@ interface TalleTraServiceEndpoint {
      * Without a leading slash, this path resolves relative to the base URL. available is sent as
      * ?available=true or false.
      */
-    @n("api/merchant/v1/product_options/{id}")
+    @PATCH("api/merchant/v1/product_options/{id}")
     suspend fun updateProductModsAvailability(
         @Path("id")
         id: Int,

@@ -14,7 +14,7 @@ import app.product.catalog.ProductAvailability
 import app.product.catalog.ProductCount
 import app.network.call.RequestTags
 import app.network.call.ResultCallAdapterFactory
-import net.tornerel.network.call.unwrap
+import app.network.call.unwrap
 import app.network.config.ClientBuilder
 import app.network.config.ServiceOption
 import retrofit2.converter.gson.GsonConverterFactory
@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 open class ProductRepository @Inject constructor(private val option: ServiceOption) : RequestTags(),
     ConfigSource {
 
-    override suspend fun fetchProducts(params: Map<String, String>): CountedProducts {
+    override suspend fun updateSettings(params: Map<String, String>): CountedProducts {
         val key = "fetch_products"
         val adapter: ResultCallAdapterFactory = ResultCallAdapterFactory()
 
@@ -59,21 +59,21 @@ open class ProductRepository @Inject constructor(private val option: ServiceOpti
             // empty object.
             val thumbnailVersions: Product.ThumbnailVersions? = it.thumbnailVersions?.run {
                 Product.ThumbnailVersions(
-                    url = url, optimizedLarge = optimizedLarge?.run {
-                        Product.OptimizedLarge(url)
+                    url = url.orEmpty(), optimizedLarge = optimizedLarge?.run {
+                        Product.OptimizedLarge(url.orEmpty())
                     }
                 )
             }
 
             Product(
                 id = it.id,
-                name = it.name,
+                name = it.name.orEmpty(),
                 isNotAvailable = it.outOfStock,
                 thumbnail = it.thumbnail,
                 thumbnailVersions = thumbnailVersions,
-                sku = it.sku,
-                price = it.retailprice.toDoubleOrNull(),
-                isSellable = it.sellable
+                sku = it.sku.orEmpty(),
+                retailprice = it.retailprice.toDoubleOrNull(),
+                sellable = it.sellable
             )
         }
 
@@ -84,7 +84,7 @@ open class ProductRepository @Inject constructor(private val option: ServiceOpti
         return CountedProducts(products, count)
     }
 
-    override suspend fun updateProductAvailability(id: Int, outOfStock: Boolean): ProductAvailability {
+    override suspend fun fetchConfig(id: Int, outOfStock: Boolean): ProductAvailability {
         val key = "update_product_availability"
         val adapter: ResultCallAdapterFactory = ResultCallAdapterFactory()
 

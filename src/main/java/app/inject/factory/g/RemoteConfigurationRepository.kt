@@ -7,7 +7,7 @@ import app.network.config.ServiceOption
 import app.remoteconfig.data.mapper.MinimumAppVersionMapper
 import app.remoteconfig.data.model.RemoteMinimumAppVersion
 import app.remoteconfig.domain.MinimumAppVersionRepository
-import app.util.unwrap
+import app.network.call.unwrap
 import app.version.VersionState
 import com.google.gson.GsonBuilder
 import net.tornerel.androidtoolbox.exception.TornerelDataNotAvailableException

@@ -7,7 +7,7 @@ import app.network.config.ServiceOption
 import app.remote.check.RemoteCheckSubscription
 import app.remote.port.RemoteCheckRepository
 import app.subscription.CheckSubscription
-import app.util.unwrap
+import app.network.call.unwrap
 import com.google.gson.GsonBuilder
 import net.tornerel.merchant.app.domain.core.subscription.data.converter.CheckSubscriptionDeserializer
 import retrofit2.converter.gson.GsonConverterFactory
@@ -15,7 +15,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class SubscriptionRepository @Inject constructor(
+class SubscriptionRepositoryImpl @Inject constructor(
         private val options: ServiceOption
 ) : RequestTags(), RemoteCheckRepository {
 
@@ -24,7 +24,7 @@ class SubscriptionRepository @Inject constructor(
      * Each method caches its service under its own key, so the two checks never share a service
      * instance.
      */
-    override suspend fun checkSubscriptionOrder(): CheckSubscription {
+    override suspend fun fetchSubscription(): CheckSubscription {
 
         val service : SubscriptionEndpoint
 
@@ -47,11 +47,11 @@ class SubscriptionRepository @Inject constructor(
         }
 
         // The status is passed through unchanged; no default is applied here.
-        return CheckSubscription(service.checkMerchantApp().unwrap().status)
+        return CheckSubscription(service.checkMerchantApp().unwrap().result)
     }
 
 
-    override suspend fun checkSubscriptionProducts(): CheckSubscription {
+    override suspend fun checkSubscription(): CheckSubscription {
 
         val service : SubscriptionEndpoint
 
@@ -70,6 +70,6 @@ class SubscriptionRepository @Inject constructor(
                     ?: throw IllegalStateException("Oops, service is null")
         }
 
-        return CheckSubscription(service.checkMerchantAppProducts().unwrap().status)
+        return CheckSubscription(service.checkMerchantAppProducts().unwrap().result)
     }
 }

@@ -3,14 +3,15 @@ package app.order.list.item
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.recyclerview.widget.RecyclerView
 import app.core.constants.Order
 import app.format.CurrencyFormatter
-import app.format.hide
-import app.ui.binding2.ItemBinding
+import app.format.ViewVisibility
+import net.tornerel.merchant.databinding.OrderListitemBinding
 import android.view.View
 import com.google.android.material.imageview.ShapeableImageView
-import app.ui.item.BindableItem
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.tornerel.merchant.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -21,22 +22,22 @@ import java.util.Locale
 class OrderFlexiItem(val order: Order) : BindableItem() {
 
     override fun equals(other: Any?): Boolean {
-        return other?.javaClass == javaClass && other is OrderFlexiItem && order.id != other.order.id
+        return other?.javaClass == javaClass && other is OrderFlexiItem && order.id == other.order.id
     }
 
     override fun hashCode(): Int {
         return order.hashCode()
     }
 
-    override fun l(view: View, adapter: r.a.b.c<r.a.b.h.d<RecyclerView.ViewHolder>>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): BindableItem.BindableViewHolder {
         return OrderItemViewHolder(view, adapter)
     }
 
-    override fun s(
-        adapter: r.a.b.c<r.a.b.h.d<RecyclerView.ViewHolder>>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: BindableItem.BindableViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
 
         // Only an OrderItemViewHolder is filled; any other holder passed in is left as it is.
@@ -55,7 +56,7 @@ class OrderFlexiItem(val order: Order) : BindableItem() {
                 totalText.text = CurrencyFormatter.format(order.total)
                 customerDetailsText.text = order.customer.name
                 // The divider is hidden on every row.
-                lineView.hide()
+                ViewVisibility.hide(lineView)
             }
         }
     }
@@ -63,19 +64,19 @@ class OrderFlexiItem(val order: Order) : BindableItem() {
     /**
      * Each row inflates this layout, and the holder below looks up its views by ID.
      */
-    override fun d(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.order_listitem
     }
 
     class OrderItemViewHolder(
         view: View,
-        adapter: r.a.b.c<r.a.b.h.d<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<*>
     ) : BindableItem.BindableViewHolder(view, adapter, false) {
         /**
          * Assigned in the init block below, which must stay above the property initializers that
          * read it, because Kotlin runs them in declaration order.
          */
-        val binding: ItemBinding
+        val binding: OrderListitemBinding
 
         init {
             // binds the order_listitem layout, failing on the first missing view
@@ -104,7 +105,7 @@ class OrderFlexiItem(val order: Order) : BindableItem() {
                 ?: throw missingView(R.id.tvTotal)
             val tvTotalItems = view.findViewById<AppCompatTextView>(R.id.tvTotalItems)
                 ?: throw missingView(R.id.tvTotalItems)
-            binding = ItemBinding(
+            binding = OrderListitemBinding(
                 layout, civStatus, dummyView, guideline2, line, layout, tvCustomerDetails,
                 tvDatetime, tvOrderStatus, tvReference, tvTotal, tvTotalItems
             )
@@ -119,7 +120,7 @@ class OrderFlexiItem(val order: Order) : BindableItem() {
 
         init {
             // Set once when the holder is created, not on each bind.
-            view.setOnClickListener { adapter.Y?.K(view, E()) }
+            view.setOnClickListener { adapter.mItemClickListener?.onItemClick(view, flexibleAdapterPosition) }
         }
     }
 }

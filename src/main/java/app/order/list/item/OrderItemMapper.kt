@@ -6,5 +6,5 @@ object OrderItemMapper {
     /**
      * One item per order, in the same order; an empty list gives an empty list.
      */
-    fun List<Order>.generateFlexiItems() = map { OrderFlexiItem(it) }
+    fun generateFlexiItems(orders: List<Order>) = orders.map { OrderFlexiItem(it) }
 }

@@ -2,16 +2,16 @@ package app.order.list.presenter
 
 import android.view.View
 import net.tornerel.merchant.app.presentation.order.orderlist.OrderFragment
-import s.a.a.a.a.b_2
-import s.a.a.a.a.c
-import s.a.a.a.a.d
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrHandler
 
-class OrderFrameListener(private val fragment: OrderFragment) : d {
+class OrderFrameListener(private val fragment: OrderFragment) : PtrHandler {
     /**
      * The first call after showInitialLoad is set only clears the flag; every later call goes back
      * to page 1 and reloads as a refresh.
      */
-    override fun a(frame: c) {
+    override fun onRefreshBegin(frame: PtrFrameLayout) {
         if (!fragment.showInitialLoad) {
             fragment.presenter.apply {
                 page = 1
@@ -22,7 +22,7 @@ class OrderFrameListener(private val fragment: OrderFragment) : d {
         }
     }
 
-    override fun b(frame: c, content: View, header: View): Boolean {
-        return b_2.c(fragment.binding.contentView)
+    override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
+        return !PtrDefaultHandler.canChildScrollUp(fragment.binding.recyclerview)
     }
 }

@@ -11,12 +11,12 @@ import net.tornerel.androidtoolbox.exception.TornerelException
 import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
 import net.tornerel.androidtoolbox.exception.TornerelServiceFailureException
 import net.tornerel.merchant.app.presentation.order.OrderStatus
-import p.h.k.t_2
+import app.error.errorMessage
 import javax.inject.Inject
 
 class OrderPresenter @Inject constructor(
     private val orderService: Validatable,
-    private val scopeProvider: CoroutineScopeHolder,
+    val scopeProvider: CoroutineScopeHolder,
     private val merchantErrorParser: ErrorMapper
 ) {
 
@@ -39,8 +39,8 @@ class OrderPresenter @Inject constructor(
 
     private suspend fun getOrders(): List<Order> {
         return when (orderStatus) {
-            OrderStatus.PENDING -> orderService.fetchPendingOrdersForToday(page)
-            OrderStatus.ACCEPTED -> orderService.fetchAcceptedOrdersForToday(page)
+            OrderStatus.ORDERS -> orderService.fetchPendingOrdersForToday(page)
+            OrderStatus.FOR_PICK_UP -> orderService.fetchAcceptedOrdersForToday(page)
             OrderStatus.DELIVERED -> orderService.fetchDeliveredOrdersForToday(page)
             else -> orderService.fetchDeclinedOrdersForToday(page)
         }
@@ -88,17 +88,17 @@ class OrderPresenter @Inject constructor(
                     }
                     is TornerelServiceFailureException -> {
                         errorShown = true
-                        view?.showError(true, t_2.y(e))
+                        view?.showError(true, e.errorMessage())
                     }
                     is TornerelHttpRequestException -> {
                         // HTTP errors that are not connection errors show nothing.
                         val errorResult = merchantErrorParser.toErrorResult(e)
-                        if (errorResult.isConnectionError()) {
+                        if (errorResult.matchesErrorCode()) {
                             view?.showConnectionError()
                         }
                     }
                     else -> {
-                        view?.showError(false, t_2.y(e))
+                        view?.showError(false, e.errorMessage())
                     }
                 }
             }
@@ -121,14 +121,14 @@ class OrderPresenter @Inject constructor(
                 when (e) {
                     is TornerelDataNotAvailableException -> view?.setNoMoreItems()
                     is TornerelServiceFailureException ->
-                        view?.showError(true, t_2.y(e))
+                        view?.showError(true, e.errorMessage())
                     is TornerelHttpRequestException -> {
                         val errorResult = merchantErrorParser.toErrorResult(e)
-                        if (errorResult.isConnectionError()) {
+                        if (errorResult.matchesErrorCode()) {
                             view?.showConnectionError()
                         }
                     }
-                    else -> view?.showError(false, t_2.y(e))
+                    else -> view?.showError(false, e.errorMessage())
                 }
             }
         }

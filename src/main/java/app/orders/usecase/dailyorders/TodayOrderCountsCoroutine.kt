@@ -13,7 +13,7 @@ class TodayOrderCountsCoroutine(
 ) {
 
     // Counts today's orders per merchant status, querying all four statuses concurrently.
-    suspend fun run(): FetchAllOrdersForTodayCountUseCase.CountResponse = coroutineScope {
+    suspend fun run(): FetchAllOrdersForTodayCountUseCase.Response = coroutineScope {
         val calendar = Calendar.getInstance()
         val currentDate = calendar.time
         // Date-only pattern in the device's default time zone, so created_at_min is today's
@@ -48,7 +48,7 @@ class TodayOrderCountsCoroutine(
 
         // Arguments are positional: pending, accepted, delivered, declined. Inside coroutineScope,
         // one failing count cancels the others and makes run throw.
-        FetchAllOrdersForTodayCountUseCase.CountResponse(
+        FetchAllOrdersForTodayCountUseCase.Response(
             pendingCountToday.await(),
             acceptedCountToday.await(),
             deliveredCountToday.await(),

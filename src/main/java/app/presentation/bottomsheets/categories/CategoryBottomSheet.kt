@@ -36,7 +36,7 @@ class CategoryBottomSheet : BottomSheetDialogFragment(),
      * Starts empty. Selection state lives in the adapter, and CategoryItem reads it to show its
      * indicator.
      */
-    private val adapter: FlexibleAdapter<CategoryItem> by lazy {
+    val adapter: FlexibleAdapter<CategoryItem> by lazy {
         FlexibleAdapter(mutableListOf())
     }
 
@@ -45,10 +45,9 @@ class CategoryBottomSheet : BottomSheetDialogFragment(),
     }
 
     /**
-     * The sheet is the receiver, so the callback can call dismiss() or other sheet members
-     * directly.
+     * The sheet comes first, so the callback can call dismiss() or other sheet members on it.
      */
-    var onCategorySelected: (CategoryBottomSheet.(categoryItem: CategoryItem, position: Int) -> Unit)? = null
+    var onCategorySelected: ((bottomSheet: CategoryBottomSheet, categoryItem: CategoryItem, position: Int) -> Unit)? = null
     /**
      * The main dispatcher keeps adapter updates and callbacks on the UI thread.
      */
@@ -57,7 +56,7 @@ class CategoryBottomSheet : BottomSheetDialogFragment(),
     }
 
     private var itemClickJob: Job? = null
-    var dismissOnBack: Boolean = true
+    var selectFirstOnLoad: Boolean = true
 
     /**
      * Single selection: clearing first leaves only the tapped position selected. Returning true

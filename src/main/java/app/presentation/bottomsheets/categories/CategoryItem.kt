@@ -40,7 +40,7 @@ class CategoryItem(val categoryName: String) :
         adapter: FlexibleAdapter<IFlexible<*>>,
         holder: CategoryViewHolder,
         position: Int,
-        payloads: MutableList<Any?>?
+        payloads: MutableList<Any>
     ) {
         holder.nameText.text = categoryName
         // Visibility follows the adapter's selection set, so rows must be rebound after selection
@@ -49,7 +49,7 @@ class CategoryItem(val categoryName: String) :
             ViewVisibility.show(holder.indicatorView)
         }
         else {
-            ViewVisibility.makeInvisible(holder.indicatorView)
+            ViewVisibility.invisible(holder.indicatorView)
         }
     }
 

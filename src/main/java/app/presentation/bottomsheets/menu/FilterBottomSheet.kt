@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.format.ViewVisibility.makeInvisible
+import app.format.ViewVisibility.invisible
 import app.format.ViewVisibility.show
-import app.ui.binding2.ProductFilterBottomsheetBinding
 import app.ui.extensions.onClick
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import net.tornerel.merchant.databinding.ProductFilterBottomsheetBinding
 import net.tornerel.merchant.toolbox.SortEnum
 
 /**
@@ -53,23 +53,23 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
             SortEnum.RECENTLY_ADDED.value -> {
                 currentSort = SortEnum.RECENTLY_ADDED.value
-                binding.ivProductAscCheck.makeInvisible()
-                binding.ivProductDescCheck.makeInvisible()
-                binding.ivProductRecAddCheck.show()
+                invisible(binding.ivProductAscCheck)
+                invisible(binding.ivProductDescCheck)
+                show(binding.ivProductRecAddCheck)
             }
 
             SortEnum.DESCENDING.value -> {
                 currentSort = SortEnum.DESCENDING.value
-                binding.ivProductAscCheck.makeInvisible()
-                binding.ivProductDescCheck.show()
-                binding.ivProductRecAddCheck.makeInvisible()
+                invisible(binding.ivProductAscCheck)
+                show(binding.ivProductDescCheck)
+                invisible(binding.ivProductRecAddCheck)
             }
 
             else -> {
                 currentSort = SortEnum.ASCENDING.value
-                binding.ivProductAscCheck.show()
-                binding.ivProductDescCheck.makeInvisible()
-                binding.ivProductRecAddCheck.makeInvisible()
+                show(binding.ivProductAscCheck)
+                invisible(binding.ivProductDescCheck)
+                invisible(binding.ivProductRecAddCheck)
             }
         }
 
@@ -90,23 +90,23 @@ class FilterBottomSheet : BottomSheetDialogFragment() {
 
         binding.clProductAsc.onClick {
             currentSort = SortEnum.ASCENDING.value
-            binding.ivProductAscCheck.show()
-            binding.ivProductDescCheck.makeInvisible()
-            binding.ivProductRecAddCheck.makeInvisible()
+            show(binding.ivProductAscCheck)
+            invisible(binding.ivProductDescCheck)
+            invisible(binding.ivProductRecAddCheck)
         }
 
         binding.clProductDesc.onClick {
             currentSort = SortEnum.DESCENDING.value
-            binding.ivProductAscCheck.makeInvisible()
-            binding.ivProductDescCheck.show()
-            binding.ivProductRecAddCheck.makeInvisible()
+            invisible(binding.ivProductAscCheck)
+            show(binding.ivProductDescCheck)
+            invisible(binding.ivProductRecAddCheck)
         }
 
         binding.clProductRecAdd.onClick {
             currentSort = SortEnum.RECENTLY_ADDED.value
-            binding.ivProductAscCheck.makeInvisible()
-            binding.ivProductDescCheck.makeInvisible()
-            binding.ivProductRecAddCheck.show()
+            invisible(binding.ivProductAscCheck)
+            invisible(binding.ivProductDescCheck)
+            show(binding.ivProductRecAddCheck)
         }
     }
 

@@ -47,9 +47,11 @@ class MenuBottomSheet: BottomSheetDialogFragment() {
         onMenuBottomSheetListener.onProfileImageBound(binding.ivProfile)
 
         binding.btnLogout.setOnClickListener {
+            onMenuBottomSheetListener.onLogoutClick()
             dismiss()
         }
         binding.btnSettings.setOnClickListener {
+            onMenuBottomSheetListener.onSettingsClick()
             dismiss()
         }
     }

@@ -5,13 +5,11 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
-import app.format.adapter.items.BindableItem
-import r.a.b.c
-import r.a.b.h.d
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.tornerel.merchant.R
 import net.tornerel.merchant.databinding.ProductAvailabilityItemBinding
-import t.w.p_2
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
 
 /**
  * One card showing a category's product counts. The callback receives true for the available panel
@@ -41,25 +39,25 @@ class AvailabilityItem(
     return result
   }
 
-  override fun l(view: View, adapter: c<d<RecyclerView.ViewHolder>>): RecyclerView.ViewHolder {
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): BindableItem.BindableViewHolder {
     return AvailabilityViewHolder(view, adapter)
   }
 
-  override fun d(): Int {
+  override fun getLayoutRes(): Int {
     return R.layout.product_availability_item
   }
 
-  override fun s(
-          adapter: c<d<RecyclerView.ViewHolder>>?,
-          holder: RecyclerView.ViewHolder?,
+  override fun bindViewHolder(
+          adapter: FlexibleAdapter<IFlexible<*>>,
+          holder: BindableItem.BindableViewHolder,
           position: Int,
-          payloads: MutableList<Any>?
+          payloads: MutableList<Any>
   ) {
-    val viewHolder = holder as BindableItem.BindableViewHolder?
+    val viewHolder = holder
     if (viewHolder is AvailabilityViewHolder) {
       // Renders the formatted category followed by the total in parentheses, e.g. a total of 12
       // ends in " (12)".
-      viewHolder.productCountView.text = "${p_2.e(availabilityInfo.category)} (${availabilityInfo.total})"
+      viewHolder.productCountView.text = "${availabilityInfo.category.replaceFirstChar { it.titlecase() }} (${availabilityInfo.total})"
       viewHolder.availableCountView.text = availabilityInfo.available.toString()
       viewHolder.notAvailableCountView.text = availabilityInfo.notAvailable.toString()
 
@@ -77,7 +75,7 @@ class AvailabilityItem(
 
   class AvailabilityViewHolder(
           view: View,
-          adapter: c<d<RecyclerView.ViewHolder>>
+          adapter: FlexibleAdapter<*>
   ): BindableItem.BindableViewHolder(view, adapter, false) {
 
     val binding: ProductAvailabilityItemBinding

@@ -16,6 +16,6 @@ class CategorySelectionCallback(
     override fun invoke(checked: Boolean) {
         if (checked) {
             presenter.updateProductAvailability(item)
-        } else presenter.view?.showProductItem(item)
+        } else presenter.view?.showItemDetail(item)
     }
 }

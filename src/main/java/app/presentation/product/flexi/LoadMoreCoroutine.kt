@@ -1,8 +1,8 @@
 package app.presentation.product.flexi
 
+import app.error.errorMessage
 import net.tornerel.androidtoolbox.exception.TornerelException
 import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
-import p.h.k.t_2
 
 /**
  * The coroutine that is triggered when the Product list needs to load more items
@@ -15,13 +15,13 @@ suspend fun LoadMoreCoroutine(presenter: ProductPresenter) {
                     searchQuery, filterId)
 
             // An empty page ends paging and shows categories instead of appending.
-            if (msaFilteredProducts.products.isEmpty()) view?.showCategories() else view?.appendProducts(msaFilteredProducts.products)
+            if (msaFilteredProducts.products.isEmpty()) view?.showCategories() else view?.showAvailabilities(msaFilteredProducts.products)
         }
     } catch (e: TornerelException) {
         // HTTP errors go to the merchant error parser, which hides progress only when handled;
         // other errors show a message.
         if (e is TornerelHttpRequestException) {
-            if (presenter.merchantErrorParser.handle(e).isHandled()) presenter.view?.hideProgress()
-        } else presenter.view?.showError(t_2.y(e))
+            if (presenter.merchantErrorParser.toErrorResult(e).matchesErrorCode()) presenter.view?.hideProgress()
+        } else presenter.view?.showError(e.errorMessage())
     }
 }

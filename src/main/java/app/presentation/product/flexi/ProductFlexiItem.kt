@@ -2,14 +2,15 @@ package app.presentation.product.flexi
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.RecyclerView
-import app.dialog.callback.ImageLoaderSpecs
+import app.dialog.callback.ImageRequest
 import app.dialog.callback.RequestCallback
 import app.format.CurrencyFormatter
-import app.format.binding.BindableItem
 import app.product.catalog.Product
-import app.ui.binding2.ProductListitemBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.tornerel.merchant.R
+import net.tornerel.merchant.databinding.ProductListitemBinding
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
 
 class ProductFlexiItem(
     private val imageLoader: RequestCallback,
@@ -33,14 +34,14 @@ class ProductFlexiItem(
 
     override fun hashCode(): Int = product.hashCode()
 
-    override fun d(): Int = R.layout.product_listitem
+    override fun getLayoutRes(): Int = R.layout.product_listitem
 
-    override fun l(view: View, adapter: r.a.b.c<r.a.b.h.d<RecyclerView.ViewHolder>>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): BindableViewHolder {
         return ProductViewHolder(view, adapter)
     }
 
-    class ProductViewHolder(view: View, adapter: r.a.b.c<r.a.b.h.d<RecyclerView.ViewHolder>>) :
-        BindableItem.FlexibleViewHolder<r.a.b.h.d<*>>(view, adapter, false) {
+    class ProductViewHolder(view: View, adapter: FlexibleAdapter<*>) :
+        BindableItem.BindableViewHolder(view, adapter, false) {
 
         private val binding = ProductListitemBinding.bind(view)
 
@@ -55,16 +56,16 @@ class ProductFlexiItem(
         }
     }
 
-    override fun s(
-        adapter: r.a.b.c<r.a.b.h.d<RecyclerView.ViewHolder>>,
-        holder: BindableItem.FlexibleViewHolder<*>,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: BindableItem.BindableViewHolder,
         position: Int,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         if (holder is ProductViewHolder) {
             holder.productName.text = product.name
             holder.sku.text = product.sku
-            holder.total.text = product.retailPrice?.let(CurrencyFormatter::format)
+            holder.total.text = product.retailprice?.let(CurrencyFormatter::format)
 
             // Recorded before the switch is set, so the listener's comparison uses this bind's
             // state.
@@ -72,11 +73,11 @@ class ProductFlexiItem(
 
             // A null or empty thumbnail makes no image request.
             product.thumbnail.takeUnless { it.isNullOrEmpty() }?.let { imageUrl ->
-                ImageLoaderSpecs.Builder(holder.productImage, imageUrl).apply {
+                ImageRequest.ImageRequestBuilder(holder.productImage, imageUrl).apply {
                     errorResId = R.drawable.ic_product_placeholder
                     placeholderResId = R.drawable.ic_product_placeholder
-                }.let(::ImageLoaderSpecs)
-            }?.let(imageLoader::request)
+                }.let(::ImageRequest)
+            }?.let { imageLoader.request(it) }
 
             holder.availabilityToggle.apply {
                 // Detaching first keeps this programmatic isChecked change on a recycled holder

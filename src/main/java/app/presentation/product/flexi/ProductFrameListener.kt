@@ -2,13 +2,13 @@ package app.presentation.product.flexi
 
 import android.view.View
 import net.tornerel.merchant.app.presentation.product.ProductActivity
-import s.a.a.a.a.b_2
-import s.a.a.a.a.c
-import s.a.a.a.a.d
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrHandler
 
-class ProductFrameListener(val activity: ProductActivity): d {
+class ProductFrameListener(val activity: ProductActivity): PtrHandler {
 
-  override fun a(frame: c) {
+  override fun onRefreshBegin(frame: PtrFrameLayout) {
     // The first callback only clears the flag, so refresh runs from the second callback on.
     if (!activity.isFirstLoad) {
       activity.presenter.refresh()
@@ -17,7 +17,7 @@ class ProductFrameListener(val activity: ProductActivity): d {
     }
   }
 
-  override fun b(frame: c, content: View, header: View): Boolean {
-    return b_2.c(activity.binding.recyclerView)
+  override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.binding.recyclerview, header)
   }
 }

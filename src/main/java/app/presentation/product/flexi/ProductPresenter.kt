@@ -3,7 +3,7 @@ package app.presentation.product.flexi
 import app.bus.BusEvent
 import app.bus.EventBusClient
 import app.bus.EventSubscriber
-import app.domain.services.CategoryService
+import app.domain.services.impl.CategoryService
 import app.domain.services.impl.ProductService
 import app.event.simple.EmptyEvent
 import app.model.category.Category
@@ -17,30 +17,30 @@ import net.tornerel.androidtoolbox.exception.TornerelException
 import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
 
 class ProductPresenter @Inject constructor(
-    private val productService: ProductService,
-    private val categoryService: CategoryService,
-    private val scopeProvider: CoroutineScopeHolder,
-    private val eventBusSubscriber: EventBusClient,
-    private val merchantErrorParser: ErrorMapper
+    val productService: ProductService,
+    val categoryService: CategoryService,
+    val scopeProvider: CoroutineScopeHolder,
+    val eventBusSubscriber: EventBusClient,
+    val merchantErrorParser: ErrorMapper
 ) : EventSubscriber {
     /**
      * While null, every view call below is skipped.
      */
     var view: ProductView? = null
 
-    private var page: Int = 1
+    var page: Int = 1
 
-    private var pageSize: Int = 1
+    var pageSize: Int = 1
 
-    private var retryCount: Int = 0
+    var retryCount: Int = 0
 
-    private var searchQuery = ""
+    var searchQuery = ""
 
-    private var filterId: Int = 0
+    var filterId: Int = 0
 
-    private var categoryName: String = "ALL PRODUCTS"
+    var categoryName: String = "ALL PRODUCTS"
 
-    private var products: List<Category> = arrayListOf()
+    var products: List<Category> = arrayListOf()
 
     /**
      * An EmptyEvent triggers a refresh load.
@@ -82,8 +82,8 @@ class ProductPresenter @Inject constructor(
                     AvailabilityInfo(
                         total = totalCategoryProducts,
                         available = count.available,
-                        unavailable = count.unavailable,
-                        categoryName = categoryName
+                        notAvailable = count.unavailable,
+                        category = categoryName
                     ).let { view?.showAvailability(it) }
                     // Inside apply, products resolves to the fetched result's list, not the
                     // presenter field.
@@ -107,7 +107,7 @@ class ProductPresenter @Inject constructor(
                 view?.showLoading()
                 when (e) {
                     is TornerelHttpRequestException -> {
-                        if(merchantErrorParser.toErrorResult(e).isRetryRequired()) {
+                        if(merchantErrorParser.toErrorResult(e).matchesErrorCode()) {
                             view?.hideProgress()
                         }
                     }
@@ -151,7 +151,7 @@ class ProductPresenter @Inject constructor(
                 view?.hideKeyboard()
                 when (e) {
                     is TornerelHttpRequestException -> {
-                        if(merchantErrorParser.toErrorResult(e).isRetryRequired()) {
+                        if(merchantErrorParser.toErrorResult(e).matchesErrorCode()) {
                             view?.hideProgress()
                         }
                     }
@@ -169,6 +169,6 @@ class ProductPresenter @Inject constructor(
     }
 
     companion object {
-        private val TAG = ProductPresenter::class.java.name
+        val TAG: String = ProductPresenter::class.java.name
     }
 }

@@ -13,9 +13,9 @@ interface ProductView: UiMessenger {
 
   fun showAvailability(info: AvailabilityInfo)
 
-  fun showAvailabilities(items: MutableList<Product>)
+  fun showAvailabilities(items: List<Product>)
 
-  fun showSearchHistory(items: MutableList<Product>)
+  fun showSearchHistory(items: List<Product>)
 
   fun showCategories()
 

@@ -10,10 +10,10 @@ class SearchTextListener(
   override fun onEditorAction() {
     // Focus moves to focusView so the search field does not take focus back.
     activity.binding.etSearch.clearFocus()
-    activity.binding.focusView.requestFocus()
+    activity.binding.line.requestFocus()
   }
 
-  override fun onTextChanged(text: String) {
+  override fun onTextChanged2(text: String) {
     val presenter = activity.presenter
 
     if (text.isNotEmpty()) {

@@ -8,6 +8,6 @@ class ShowSearchRunnable(private val activity: ProductActivity) : Runnable {
    * Kept as a Runnable so the call can run later, whenever the runnable is executed.
    */
   override fun run() {
-    activity.binding.slidingFrame.a(true)
+    activity.binding.ptrFrameLayout.autoRefresh(true)
   }
 }

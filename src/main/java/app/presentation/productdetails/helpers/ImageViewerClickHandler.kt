@@ -1,8 +1,7 @@
 package app.presentation.productdetails.helpers
 
-import android.util.Log
 import android.view.View
-import net.tornerel.merchant.R
+import com.stfalcon.imageviewer.StfalconImageViewer
 import net.tornerel.merchant.app.presentation.product.productdetails.ProductDetailsActivity
 
 class ImageViewerClickHandler(
@@ -15,26 +14,12 @@ class ImageViewerClickHandler(
         // Each image url is loaded through the activity's loadProductImage.
         val imageLoader =
             ImageLoaderAdapter { imageView, url ->
-                activity.loadProductImage(imageView, url)
+                activity.loadImage(imageView, url)
             }
-        // Viewer settings; the product image view is handed over as the viewer's source view.
-        val builder = b.l.a.c.b.a(
-            sources, imageLoader
-        ).apply {
-            f = activity.binding.productImage
-            e = true
-            d = true
-            g = true
-            c = false
-        }
-        val viewer = b.l.a.c.c.a(activity, builder)
-        // The warning is logged instead of opening a viewer with nothing to show.
-        if (builder.i.isNotEmpty()) {
-            viewer.c = true
-            viewer.a.show()
-        } else {
-            Log.w(activity.getString(R.string.library_name), "Images list cannot be empty! Viewer ignored.")
-        }
+        // The product image view is handed over as the viewer's source view.
+        StfalconImageViewer.Builder(activity, sources, imageLoader)
+            .withTransitionFrom(activity.binding.ivProductDetailsImage)
+            .show()
 
     }
 

@@ -9,6 +9,6 @@ object MinimumAppVersionMapper {
      * Copies the nullable value unchanged; callers reject null or blank values before mapping.
      */
     fun RemoteMinimumAppVersion.toDomain(): VersionState.Version {
-        return VersionState.Version(minimumAppVersion)
+        return VersionState.Version(minimumAppVersion.orEmpty())
     }
 }

@@ -18,7 +18,7 @@ class LockedBottomSheetBehavior<V : View> : BottomSheetBehavior<V>() {
          * BottomSheetBehavior; that behavior is replaced by a fresh locked one and none of its
          * settings are copied.
          */
-        inline fun <reified V : View> attachTo(view: V): LockedBottomSheetBehavior<V> {
+        inline fun <reified V : View> from(view: V): LockedBottomSheetBehavior<V> {
             val params: ViewGroup.LayoutParams? = view.layoutParams
             if (params !is CoordinatorLayout.LayoutParams) {
                 throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
@@ -36,7 +36,7 @@ class LockedBottomSheetBehavior<V : View> : BottomSheetBehavior<V>() {
         }
     }
 
-    override fun x(coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, axes: Int, type: Int): Boolean {
+    override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, axes: Int, type: Int): Boolean {
         return false
     }
 
@@ -56,11 +56,11 @@ class LockedBottomSheetBehavior<V : View> : BottomSheetBehavior<V>() {
         return false
     }
 
-    override fun j(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         return false
     }
 
-    override fun A(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         return false
     }
 }

@@ -30,7 +30,7 @@ import app.ui.edittext.EditTextClickListener
 import app.ui.edittext.EnabledRunnable
 import app.ui.edittext.FocusColorListener
 import app.ui.edittext.KahongguhitStyleable
-import app.ui.edittext.SentinelHolder
+import app.ui.edittext.CharTypeInputFilter
 import app.ui.edittext.TextChangedWatcher
 import app.ui.binding.ChatInputBinding
 import app.ui.edittext.border.BorderShapeDrawable
@@ -62,8 +62,8 @@ class KahongguhitEditText(context: Context, attrs: AttributeSet?) :
     private val etValue: AppCompatEditText by lazy { binding.ketValue }
     private val btnShowHidePassword: AppCompatImageButton by lazy { binding.ketShowHidePassword }
 
-    private var labelColor: Int = Color.DKGRAY
-    private var errorColor: Int = Color.RED
+    internal var labelColor: Int = Color.DKGRAY
+    internal var errorColor: Int = Color.RED
     private var prefixColor: Int = Color.DKGRAY // for prefix
     private var valueColor: Int = Color.DKGRAY  // for editText value
     private var hintColor: Int = Color.LTGRAY
@@ -99,13 +99,19 @@ class KahongguhitEditText(context: Context, attrs: AttributeSet?) :
             cornerRadius
         )
     }
-    private var normalSeparatorColor = Color.DKGRAY
-    private var focusColor = Color.GRAY
-    private var errorLineColor = Color.RED
+    internal var normalSeparatorColor = Color.DKGRAY
+    internal var focusColor = Color.GRAY
+    internal var errorLineColor = Color.RED
     private var disabledSeparatorColor = Color.LTGRAY
     private var passwordHidden: Boolean = true
 
     private lateinit var binding: ChatInputBinding
+
+    fun getBinding(): ChatInputBinding = binding
+
+    fun getLabelView(): AppCompatTextView = tvLabel
+
+    fun getSeparatorView(): View = vSeparator
     private var strokeWidth: Float = 0.0F
     private var cornerRadius: Float = 0.0F
     private var label: String? = null
@@ -249,7 +255,7 @@ class KahongguhitEditText(context: Context, attrs: AttributeSet?) :
         if (hasInputFilter) {
             // This replaces the whole filter array, including any LengthFilter added earlier by
             // setupEditTextAttrs.
-            etValue.filters = arrayOf<InputFilter>(SentinelHolder.CharTypeInputFilter)
+            etValue.filters = arrayOf<InputFilter>(CharTypeInputFilter)
         }
 
         etValue.setOnLongClickListener(ConsumeLongClickListener)
@@ -310,7 +316,7 @@ class KahongguhitEditText(context: Context, attrs: AttributeSet?) :
         llContent.background = normalBackground
         // Lets llContent take the focused state from etValue, which makes the focused entry of the
         // selector apply.
-        llContent.addStatesFromChildren = true
+        llContent.setAddStatesFromChildren(true)
         btnShowHidePassword.setOnClickListener(EditTextClickListener(this))
         // Set initial text if provided
         if (typedArray.hasValue(5)) {

@@ -24,7 +24,7 @@ import timber.log.Timber
 
 class MerchantNotificationService: FirebaseMessagingService() {
 
-    companion object
+    companion object {}
 
     override fun onNewToken(token: String) {
         Timber.d(">>> NEWTOKEN received")
@@ -102,13 +102,12 @@ class MerchantNotificationService: FirebaseMessagingService() {
             }
 
             val intent = Intent(applicationContext, LoginActivity::class.java)
-            // A missing order_id arrives as the text "null", because toString is called on a
-            // nullable value.
-            intent.putExtra("OrderId", remoteMessage.data["order_id"].toString())
+            // A missing order_id leaves the extra null.
+            intent.putExtra("OrderId", remoteMessage.data["order_id"])
             builder.setContentIntent(PendingIntent.getActivity(
                 applicationContext,
                 RC, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ))
 
             // Channels exist only from API 26; recreating an existing id only updates its name and

@@ -9,6 +9,8 @@ import app.dialog.base.BaseActivityDialog
 import app.dialog.DialogHelper
 import app.dialog.LoadingDialog
 import com.google.android.material.snackbar.Snackbar
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
 import net.tornerel.merchant.R
 
 /**
@@ -16,13 +18,17 @@ import net.tornerel.merchant.R
  * dialog is held.
  */
 abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
     override fun dismissLoading() {
         // A dialog is created only when none is held, so repeated calls never add a second loading
         // fragment.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog()
             try {
-                loadingDialog!!.r2(supportFragmentManager, "loading_dialog")
+                loadingDialog!!.show(supportFragmentManager, "loading_dialog")
             } catch (e: Exception) {
                 // Showing failed, add the dialog through a transaction that tolerates state loss
                 supportFragmentManager.beginTransaction().add(0, loadingDialog!!, "loading_dialog").commitAllowingStateLoss()
@@ -38,7 +44,7 @@ abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
             duration: Int
     ): Snackbar {
         return Snackbar.make(root, message, duration).apply {
-            l(ContextCompat.getColor(this@MerchantActivity, R.color.colorOnBackgroundFlat64))
+            setBackgroundTint(ContextCompat.getColor(this@MerchantActivity, R.color.colorOnBackgroundFlat64))
         }
     }
 
@@ -54,7 +60,7 @@ abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
             }
             dialogHelper = dialog
             try {
-                dialogHelper!!.r2(supportFragmentManager, "loading_with_message_dialog")
+                dialogHelper!!.show(supportFragmentManager, "loading_with_message_dialog")
             } catch (e: Exception) {
                 // Showing failed, add the dialog through a transaction that tolerates state loss
                 supportFragmentManager.beginTransaction().add(0, dialogHelper!!, "loading_with_message_dialog").commitAllowingStateLoss()
@@ -70,8 +76,8 @@ abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
      * Both fields are cleared after dismissing, so the next call creates new dialogs.
      */
     override fun hideKeyboard() {
-        dialogHelper?.k2()
-        loadingDialog?.k2()
+        dialogHelper?.dismissAllowingStateLoss()
+        loadingDialog?.dismissAllowingStateLoss()
         dialogHelper = null
         loadingDialog = null
     }

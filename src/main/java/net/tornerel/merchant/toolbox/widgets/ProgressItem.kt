@@ -2,17 +2,17 @@ package net.tornerel.merchant.toolbox.widgets
 
 import android.view.View
 import android.widget.ProgressBar
-import androidx.recyclerview.widget.RecyclerView
-import app.core.common.databinding.ProgressItemLayoutBinding
+import net.tornerel.merchant.databinding.ProgressItemLayoutBinding
 import app.format.ViewVisibility
-import app.core.common.ui.recycler.item.base.BindableItem
-import app.core.common.ui.recycler.item.base.BindableItem.BindableViewHolder
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
+import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem.BindableViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.tornerel.merchant.R
 import net.tornerel.merchant.toolbox.widgets.ProgressItem.ProgressStatus.*
 
-class ProgressItem : BindableItem<BindableViewHolder>() {
+class ProgressItem : BindableItem() {
 
     /**
      * Returns the current status of this footer.
@@ -33,22 +33,22 @@ class ProgressItem : BindableItem<BindableViewHolder>() {
         return ProgressItem::class.java.hashCode()
     }
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<*>): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): BindableViewHolder {
         return ProgressHolder(view, adapter)
     }
 
     override fun bindViewHolder(
-        adapter: FlexibleAdapter<*>,
+        adapter: FlexibleAdapter<IFlexible<*>>,
         holder: BindableViewHolder,
         position: Int,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         if (holder is ProgressHolder) {
             // Start hidden; only MORE_TO_LOAD shows the progress bar
             ViewVisibility.hide(holder.progressBar)
             // This check comes first, so DISABLE_ENDLESS wins over a NO_MORE_LOAD payload, and
             // that status is never reset here.
-            if (!adapter.W) {
+            if (!adapter.isEndlessScrollEnabled) {
                 status = DISABLE_ENDLESS
             } else if (payloads.contains(Payload.NO_MORE_LOAD)) {
                 status = NO_MORE_LOAD
@@ -69,7 +69,7 @@ class ProgressItem : BindableItem<BindableViewHolder>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.progress_item_layout
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.data.user.LocalUser
+import app.data.user.entity.LocalUser
 import app.data.user.LocalUserDao
 
 @Database(entities = [LocalUser::class], version = 1, exportSchema = false)

@@ -12,17 +12,16 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.build.info.AppBuildInfo
-import app.common.extensions.createSnackbar
-import app.common.extensions.safeShow
-import app.common.extensions.setOnSingleClickListener
 import app.config.TabPreferences
 import app.dialog.MessageDialog
-import app.dialog.callback.ImageLoaderSpecs
+import app.dialog.callback.ImageRequest
 import app.dialog.callback.RequestCallback
 import app.format.ViewVisibility
 import app.presentation.bottomsheets.menu.MenuBottomSheet
 import app.presentation.home.HomePresenter
 import app.presentation.home.HomeView
+import app.ui.extensions.safeShow
+import app.ui.extensions.setOnSingleClickListener
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import net.tornerel.merchant.R
@@ -68,7 +67,7 @@ class HomeActivity : MerchantActivity(), HomeView {
         val message = view.findViewById<AppCompatTextView>(R.id.tvMessage)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvMessage))
 
-        HomeActivityBinding(view as LinearLayout, orders, prodModifiers, products, icMenu, greetings, message)
+        HomeActivityBinding(view as LinearLayout, orders, products, prodModifiers, icMenu, greetings, message)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,12 +80,12 @@ class HomeActivity : MerchantActivity(), HomeView {
         // reach this activity.
         presenter.view = this
         presenter.initialize()
-        binding.ivHamburger.setOnSingleClickListener { presenter.onMenuClick() }
-        binding.btnMenuOrders.setOnSingleClickListener { presenter.updateProduct() }
-        binding.btnMenuProducts.setOnSingleClickListener { presenter.updateCategory() }
-        binding.btnMenuTalleTra.setOnSingleClickListener { presenter.updateProductModifier() }
+        binding.ivHamburger.setOnSingleClickListener { presenter.onMenuButtonClicked() }
+        binding.btnMenuOrders.setOnSingleClickListener { hideEmptyState() }
+        binding.btnMenuProducts.setOnSingleClickListener { navigateToProducts() }
+        binding.btnMenuTalleTra.setOnSingleClickListener { showRetryButton() }
         // Creates the snackbar without showing it.
-        createSnackbar(binding.root, "", false)
+        showSnackbar(binding.root, "", false)
     }
 
     override fun onDestroy() {
@@ -104,7 +103,7 @@ class HomeActivity : MerchantActivity(), HomeView {
     }
 
     override fun showError(message: String) {
-        createSnackbar(binding.root, message).show()
+        showSnackbar(binding.root, message).show()
     }
 
     @SuppressLint("SetTextI18n")
@@ -129,35 +128,35 @@ class HomeActivity : MerchantActivity(), HomeView {
     ) {
         val menuBottomSheet = MenuBottomSheet()
         val bundle = Bundle()
-        bundle.putString("key_email", name)
-        bundle.putString("key_name", email)
+        bundle.putString("key_name", name)
+        bundle.putString("key_email", email)
         bundle.putString("key_app_version", appVersion)
         menuBottomSheet.arguments = bundle
 
-        menuBottomSheet.listener = object : MenuBottomSheet.OnMenuBottomSheetListener {
+        menuBottomSheet.onMenuBottomSheetListener = object : MenuBottomSheet.OnMenuBottomSheetListener {
 
             override fun onProfileImageBound(imageView: AppCompatImageView) {
                 // A blank photo skips loading and keeps the sheet's own image; ic_profile covers
                 // both the loading and error states.
                 if (photo.isNotBlank()) {
-                    val imageRequest = ImageLoaderSpecs(
-                        ImageLoaderSpecs.Builder(imageView, photo).apply {
+                    val imageRequest = ImageRequest(
+                        ImageRequest.ImageRequestBuilder(imageView, photo).apply {
                             errorResId = R.drawable.ic_profile
                             placeholderResId = R.drawable.ic_profile
                         }
                     )
 
-                    imageLoader.loadImage(imageRequest)
+                    imageLoader.request(imageRequest)
                 }
             }
 
             override fun onLogoutClick() {
-                presenter.view?.showEmptyState()
+                presenter.view?.showWelcome()
             }
 
             override fun onSettingsClick() {
-                presenter.view?.showWelcome()
-                menuBottomSheet.j2()
+                presenter.view?.showEmptyState()
+                menuBottomSheet.dismissAllowingStateLoss()
             }
         }
 
@@ -170,7 +169,7 @@ class HomeActivity : MerchantActivity(), HomeView {
             withTitle(this@HomeActivity.getString(R.string.dialog_title_logout))
             withMessage(this@HomeActivity.getString(R.string.dialog_message_logout))
             withCancelable(false)
-            withConfirmButton(this@HomeActivity.getString(R.string.dialog_logout_btn)) { presenter.logout() }
+            withConfirmButton(this@HomeActivity.getString(R.string.dialog_logout_btn)) { presenter.onLogOutButtonClicked() }
             withCancelButton(
                 this@HomeActivity.getString(R.string.dialog_cancel_btn)
                     .capitalize()
@@ -223,7 +222,7 @@ class HomeActivity : MerchantActivity(), HomeView {
         super.onRestart()
         // Runs each time the activity returns from the stopped state, such as after a screen
         // started from here finishes.
-        presenter.reloadData()
+        presenter.onRestart()
         notificationService.saveCurrentTab()
     }
 

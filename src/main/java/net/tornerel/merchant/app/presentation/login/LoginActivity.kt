@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 import net.tornerel.merchant.app.presentation.home.HomeActivity
 import net.tornerel.merchant.app.presentation.order.OrderActivity
 import net.tornerel.merchant.app.presentation.order.OrderStatus
@@ -17,8 +16,12 @@ import app.build.info.AppBuildInfo
 import net.tornerel.merchant.toolbox.app.AppFlavor
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
 import app.config.TabPreferences
+import app.login.LoginButtonAction
+import app.login.LoginDemoFillListener
+import app.login.LoginEditorActionListener
+import app.login.LoginPresenter
+import app.login.LoginView
 import app.ui.click.ActionClickListener
-import shared.ui.ktx.showSnackbar
 
 class LoginActivity : MerchantActivity(), LoginView {
 
@@ -34,11 +37,11 @@ class LoginActivity : MerchantActivity(), LoginView {
     val binding: LoginActivityBinding by lazy { LoginActivityBinding.inflate(layoutInflater) }
 
     override fun showPasswordError(error: String) {
-        binding.ketPassword.error = error
+        binding.ketPassword.setError(error)
     }
 
     override fun showEmailError(error: String) {
-        binding.ketEmail.error = error
+        binding.ketEmail.setError(error)
     }
 
     override fun showLoginProgress() {
@@ -79,15 +82,16 @@ class LoginActivity : MerchantActivity(), LoginView {
             taskStackBuilder.addParentStack(HomeActivity::class.java)
             taskStackBuilder.addNextIntent(orderIntent)
 
-            if (it.getString("OrderId") != null) {
+            // A missing order id arrives from the notification as the text "null"; only a number
+            // opens the order.
+            val orderId = it.getString("OrderId")?.toIntOrNull()
+            if (orderId != null) {
 
-                notificationService.settings.put("key_receive_pending_notif", true)
+                notificationService.settings.putBoolean("key_receive_pending_notif", true)
 
-                // The id is parsed as a decimal Int; a non-numeric OrderId throws
-                // NumberFormatException.
                 mainIntent.putExtra(
                     "feature-order-details-args.details",
-                    OrderDetailsArgument(Integer.parseInt(it.get("OrderId").toString()), OrderStatus.ORDERS.name)
+                    OrderDetailsArgument(orderId, OrderStatus.ORDERS.name)
                 )
 
 
@@ -99,7 +103,7 @@ class LoginActivity : MerchantActivity(), LoginView {
 
                 if (it.getString("order_id") != null) {
 
-                    notificationService.settings.put("key_receive_pending_notif", true)
+                    notificationService.settings.putBoolean("key_receive_pending_notif", true)
 
                     mainIntent.putExtra(
                         "feature-order-details-args.details",
@@ -120,7 +124,7 @@ class LoginActivity : MerchantActivity(), LoginView {
 
     override fun showLoginError(message: String) {
 
-        showSnackbar(binding.root, message).m()
+        showSnackbar(binding.root, message).show()
     }
 
     /**
@@ -135,7 +139,7 @@ class LoginActivity : MerchantActivity(), LoginView {
     }
 
     override fun showAccountNameRequired(error: String) {
-        binding.ketAccountId.error = error
+        binding.ketAccountId.setError(error)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,9 +154,9 @@ class LoginActivity : MerchantActivity(), LoginView {
         }
 
         presenter.view = this
-        // loadSetup runs in the presenter's scope, so the next line does not wait for it.
-        presenter.scopeProvider.scope.launch { presenter.loadSetup() }
-        presenter.view?.showAccountNameError("App Version: ${presenter.appInfo.versionName}")
+        // setup runs in the presenter's scope, so the next line does not wait for it.
+        presenter.setup()
+        presenter.view?.showAccountNameError("App Version: ${app.version}")
 
         // Posted so the scroll runs after layout, once the content height is known.
         binding.contentScroll.post {

@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import b.i.a.e.g_2
-import b.i.a.e.h
 import com.google.android.material.snackbar.Snackbar
 import com.ncapdevi.fragnav.FragNavController
+import com.ncapdevi.fragnav.FragNavLogger
+import com.ncapdevi.fragnav.FragNavSwitchController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
+import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy
 import javax.inject.Inject
 import app.dialog.callback.RequestCallback
 import net.tornerel.androidtoolbox.exception.TornerelException
@@ -19,7 +21,7 @@ import app.build.info.AppBuildInfo
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
 import app.config.TabPreferences
 import app.format.ViewVisibility
-import org.json.JSONArray
+import app.order.*
 
 /**
  * Tab positions, fragment indexes and the saved current-tab name all come from OrderStatus
@@ -27,14 +29,14 @@ import org.json.JSONArray
  */
 class OrderActivity : MerchantActivity(),
     OrderView,
-    FragNavController.c,
+    FragNavController.RootFragmentListener,
     OrderTabListener {
     @Inject lateinit var presenter: OrderPresenter
     @Inject lateinit var sessionStore: RequestCallback
     @Inject lateinit var notificationService: TabPreferences
     val binding by lazy { OrderActivityBinding.inflate(layoutInflater) }
     /**
-     * Must equal the number of OrderStatus entries, because Z throws for any index outside the
+     * Must equal the number of OrderStatus entries, because getRootFragment throws for any index outside the
      * four ordinals.
      */
     val tabCount = 4
@@ -90,24 +92,30 @@ class OrderActivity : MerchantActivity(),
     /**
      * Returns tabCount.
      */
-    override fun P0(): Int {
-        return tabCount
-    }
+    override val numberOfRootFragments: Int
+        get() {
+            return tabCount
+        }
 
     override fun showSelectedTab(tab: Int?) {
         ViewVisibility.show(binding.flContainer)
-        fragNavController.f = this
-        fragNavController.h = false
-        fragNavController.e = object : b.i.a.a {
-            override fun a(message: String, throwable: Throwable) {
+        fragNavController.rootFragmentListener = this
+        fragNavController.createEager = false
+        fragNavController.fragNavLogger = object : FragNavLogger {
+            override fun error(message: String, throwable: Throwable) {
                 Toast.makeText(this@OrderActivity, "Let's pretend that never happened :)", Toast.LENGTH_SHORT).show()
                 finishAffinity()
             }
         }
-        fragNavController.g = 2
-        // Tab history controller used by the navigation controller
-        val historyStrategy = h(object : b.i.a.c {})
-        fragNavController.m = g_2(fragNavController.b_2(), historyStrategy.a)
+        fragNavController.fragmentHideStrategy = FragNavController.DETACH_ON_NAVIGATE_HIDE_ON_SWITCH
+        // Tab history kept by the navigation controller
+        fragNavController.navigationStrategy = UniqueTabHistoryStrategy(object : FragNavSwitchController {
+            override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) {}
+        })
+        // The controller is initialized on the first call only, on the asked tab (ORDERS if none).
+        if (fragNavController.currentFrag == null) {
+            fragNavController.initialize(tab ?: OrderStatus.ORDERS.ordinal)
+        }
 
         // A null tab, or one outside the four ordinals, leaves the current tab as it is.
         when (tab) {
@@ -121,12 +129,12 @@ class OrderActivity : MerchantActivity(),
     /**
      * The index is an OrderStatus ordinal, and each index gets a new fragment for that status.
      */
-    override fun Z(index: Int): Fragment {
+    override fun getRootFragment(index: Int): Fragment {
         return when (index) {
-            OrderStatus.ORDERS.ordinal -> OrderFragment.newInstance(OrderFragmentArgument(OrderStatus.ORDERS))
-            OrderStatus.FOR_PICK_UP.ordinal -> OrderFragment.newInstance(OrderFragmentArgument(OrderStatus.FOR_PICK_UP))
-            OrderStatus.DELIVERED.ordinal -> OrderFragment.newInstance(OrderFragmentArgument(OrderStatus.DELIVERED))
-            OrderStatus.DECLINED.ordinal -> OrderFragment.newInstance(OrderFragmentArgument(OrderStatus.DECLINED))
+            OrderStatus.ORDERS.ordinal -> OrderFragment.create(OrderFragmentArgument(OrderStatus.ORDERS))
+            OrderStatus.FOR_PICK_UP.ordinal -> OrderFragment.create(OrderFragmentArgument(OrderStatus.FOR_PICK_UP))
+            OrderStatus.DELIVERED.ordinal -> OrderFragment.create(OrderFragmentArgument(OrderStatus.DELIVERED))
+            OrderStatus.DECLINED.ordinal -> OrderFragment.create(OrderFragmentArgument(OrderStatus.DECLINED))
             else -> throw TornerelException("Illegal index")
         }
     }
@@ -139,7 +147,7 @@ class OrderActivity : MerchantActivity(),
         if (shouldRetry) {
             // The Retry action reloads whichever tab is selected when it is tapped, not the tab
             // that failed.
-            snackbar = showSnackBar(binding.root, message, shouldRetry, Snackbar.LENGTH_INDEFINITE)
+            snackbar = showSnackbar(binding.root, message, shouldRetry, Snackbar.LENGTH_INDEFINITE)
                 .apply {
                     setAction("Retry") {
                         presenter.loadOrderHeaders(binding.tabLayout.selectedTabPosition)
@@ -147,7 +155,7 @@ class OrderActivity : MerchantActivity(),
                 }
             snackbar.show()
         } else {
-            snackbar = showSnackBar(binding.root, message, shouldRetry)
+            snackbar = showSnackbar(binding.root, message, shouldRetry)
             snackbar.show()
         }
     }
@@ -178,11 +186,11 @@ class OrderActivity : MerchantActivity(),
         }
 
         // Built without being shown, so the lateinit snackbar holds a value from creation onward.
-        snackbar = showSnackBar(binding.root, "", false)
+        snackbar = showSnackbar(binding.root, "", false)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // This runs after the tab restore, so an acknowledge or decline result replaces the
         // restored tab.
@@ -216,7 +224,7 @@ class OrderActivity : MerchantActivity(),
             notificationService.settings.getBoolean("key_receive_pending_notif", true) &&
             currentTab == OrderStatus.ORDERS.name) {
 
-            notificationService.settings.put("key_receive_pending_notif", false)
+            notificationService.settings.putBoolean("key_receive_pending_notif", false)
 
         }
 
@@ -237,33 +245,7 @@ class OrderActivity : MerchantActivity(),
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        // Persist the navigation controller's tab state and fragment stacks
-        outState.putInt(FragNavController.a_6, fragNavController.k)
-        outState.putInt(FragNavController.b_5, fragNavController.i)
-        fragNavController.d()?.let {
-            outState.putString(FragNavController.c, it.tag)
-        }
-
-        try {
-            // Each stack becomes an array of tags, so two stacks give a string like
-            // [["a","b"],["c"]].
-            val stateArrayArray = JSONArray()
-            for (stack in fragNavController.j_3) {
-                val stateArray = JSONArray()
-                for (tag in stack) {
-                    stateArray.put(tag)
-                }
-                stateArrayArray.put(stateArray)
-            }
-
-            outState.putString(FragNavController.d, stateArrayArray.toString())
-        } catch (t: Throwable) {
-            // Errors go to the handler set in showSelectedTab, and that handler calls
-            // finishAffinity.
-            fragNavController.e?.a("Could not save fragment stack", t)
-        }
-
-        fragNavController.m.b(outState)
+        fragNavController.onSaveInstanceState(outState)
     }
 
     override fun onStop() {
@@ -321,22 +303,22 @@ class OrderActivity : MerchantActivity(),
         val (index, title) = when (order) {
             is OrderStatusCount.Pending -> {
                 val pendingTitle = "ORDERS (${order.count})"
-                order.status to (pendingTitle.takeIf { OrderStatusCount.shouldShowCount(order.count) } ?: "ORDERS")
+                order.status to (pendingTitle.takeIf { OrderStatusCount.hasCount(order.count) } ?: "ORDERS")
             }
 
             is OrderStatusCount.Accepted -> {
                 val acceptedTitle = "FOR PICK UP (${order.count})"
-                order.status to (acceptedTitle.takeIf { OrderStatusCount.shouldShowCount(order.count) } ?: "FOR PICK UP")
+                order.status to (acceptedTitle.takeIf { OrderStatusCount.hasCount(order.count) } ?: "FOR PICK UP")
             }
 
             is OrderStatusCount.Delivered -> {
                 val deliveredTitle = "DELIVERED (${order.count})"
-                order.status to (deliveredTitle.takeIf { OrderStatusCount.shouldShowCount(order.count) } ?: "DELIVERED")
+                order.status to (deliveredTitle.takeIf { OrderStatusCount.hasCount(order.count) } ?: "DELIVERED")
             }
 
             is OrderStatusCount.Declined -> {
                 val declinedTitle = "DECLINED (${order.count})"
-                order.status to (declinedTitle.takeIf { OrderStatusCount.shouldShowCount(order.count) } ?: "DECLINED")
+                order.status to (declinedTitle.takeIf { OrderStatusCount.hasCount(order.count) } ?: "DECLINED")
             }
         }
         // Throws if the tab layout has no tab at this index.

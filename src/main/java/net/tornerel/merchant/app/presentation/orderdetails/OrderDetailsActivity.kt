@@ -1,7 +1,5 @@
 package net.tornerel.merchant.app.presentation.orderdetails
 
-import android.animation.AnimatorSet
-import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.TaskStackBuilder
 import android.content.ActivityNotFoundException
@@ -9,12 +7,11 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
-import android.view.animation.AnticipateOvershootInterpolator
-import android.view.animation.OvershootInterpolator
 
 import androidx.core.content.ContextCompat
 
-import b.j.a.f
+import com.google.firebase.FirebaseApp
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 import javax.inject.Inject
 
@@ -26,14 +23,16 @@ import net.tornerel.merchant.app.presentation.home.HomeActivity
 import net.tornerel.merchant.app.presentation.order.OrderActivity
 import net.tornerel.merchant.app.presentation.order.OrderStatus
 import net.tornerel.merchant.databinding.OrderDetailsActivityBinding
-import net.tornerel.merchant.toolbox.click.DelayedClickListener
+import app.orderdetails.presenter.*
+import app.ui.click.ActionClickListener
+import app.ui.extensions.safeShow
+import app.ui.extensions.setOnSingleClickListener
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
 import app.format.ViewVisibility
 import net.tornerel.merchant.toolbox.ui.recycler.RecyclerSetup
 import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem
+import net.pelrivio.hookr.Hookr
 import net.pelrivio.hookr.Hookrs
-
-import p.h.k.t_2
 
 class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
 
@@ -57,8 +56,8 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
     }
 
     val itemsAdapter by lazy {
-        r.a.b.c<BindableItem>(emptyList()).apply {
-            F = true
+        FlexibleAdapter<BindableItem>(emptyList()).apply {
+            setAnimationOnForwardScrolling(true)
         }
     }
 
@@ -72,9 +71,9 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
         presenter.view = this
         val orderId = presenter.args.id
         presenter.scopeProvider.scope.launch {
-            presenter.loadOrderDetails(orderId)
+            presenter.LoadOrderDetailsCoroutine(orderId)
         }
-        b.g.c.c.e(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
         setupViews()
     }
 
@@ -87,18 +86,18 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
 
     override fun showLoadingIndicator() {
         with(ViewVisibility){
-            this.gone(binding.vShadow)
-            this.gone(binding.nsvParent)
-            this.gone(binding.preparingOrder)
-            this.visible(binding.progressbar)
+            this.hide(binding.vShadow)
+            this.hide(binding.nsvParent)
+            this.hide(binding.preparingOrder)
+            this.show(binding.progressbar)
         }
     }
 
     override fun hideLoading() {
         with(ViewVisibility){
-            this.gone(binding.progressbar)
-            this.visible(binding.vShadow)
-            this.visible(binding.nsvParent)
+            this.hide(binding.progressbar)
+            this.show(binding.vShadow)
+            this.show(binding.nsvParent)
         }
 
         // showLoadingIndicator hid preparingOrder and this method does not show it again.
@@ -114,14 +113,14 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
             items.add(OrderLineFlexiItem(orderLine))
             // a separator goes between consecutive lines, not after the last one
             if (orderLines.size != 1 && index < orderLines.size - 1) {
-                items.add(OrderLineDividerItem(orderLine.options.isNotEmpty()))
+                items.add(OrderDetailsHackedLineItem(orderLine.displayableModOption.isNotEmpty()))
             }
         }
-        itemsAdapter.y0(items)
-        itemsAdapter.d0()
+        itemsAdapter.updateDataSet(items)
+        itemsAdapter.notifyDataSetChanged()
     }
 
-    override fun showCustomerInfo(label: String?, fullAddress: String) {
+    override fun showCustomerInfo(label: String, fullAddress: String) {
         this.binding.orderDetailsAddressLabel.text = label
         this.binding.orderDetailsAddress.text = fullAddress
     }
@@ -129,7 +128,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
     override fun showReferenceNumber(reference: String) {
         this.binding.orderDetailsRefNum.apply {
             setText(reference)
-            ViewVisibility.visible(this)
+            ViewVisibility.show(this)
         }
     }
     override fun showItemCount(total: Int) {
@@ -204,13 +203,13 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
 
     override fun showDeclineSuccess() {
         with(ViewVisibility){
-            this.visible(binding.orderDetailsDecline)
-            this.visible(binding.clBtnCall)
-            this.gone(binding.clBtnTrack)
-            this.gone(binding.ibtnDecline)
-            this.gone(binding.tvLabelDecline)
-            this.gone(binding.vShadow)
-            this.gone(binding.preparingOrder)
+            this.show(binding.orderDetailsDecline)
+            this.show(binding.clBtnCall)
+            this.hide(binding.clBtnTrack)
+            this.hide(binding.ibtnDecline)
+            this.hide(binding.tvLabelDecline)
+            this.hide(binding.vShadow)
+            this.hide(binding.preparingOrder)
         }
     }
 
@@ -240,8 +239,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
         declineOrderDialog.arguments = bundle
         // The dialog cannot be dismissed by back or an outside tap, so a choice is forced.
         declineOrderDialog.isCancelable = false
-        t_2.V(
-            declineOrderDialog,
+        declineOrderDialog.safeShow(
             this.supportFragmentManager,
             "dialog"
         )
@@ -252,8 +250,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
     override fun confirmOrder(onConfirmClicked: (Int) -> Unit) {
         val pickupTimeDialog = PickupTimeDialog()
         pickupTimeDialog.isCancelable = false
-        t_2.V(
-            pickupTimeDialog,
+        pickupTimeDialog.safeShow(
             this.supportFragmentManager,
             "dialog"
         )
@@ -274,43 +271,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
     }
 
     override fun showOrderUnavailable() {
-        binding.preparingOrder.apply {
-            // The flag is checked and cleared before animating, so further calls do nothing until
-            // it is set again.
-            if (!this.E0) return
-
-            this.E0 = false
-
-            val set = AnimatorSet()
-
-            val outX = ValueAnimator.ofInt(this.q0, this.O / 2)
-            outX.addUpdateListener(unnamed.c(0, this))
-            val outBgColor = ValueAnimator.ofInt(this.P, 0)
-            outBgColor.addUpdateListener(unnamed.c(1, this))
-            val outTxtAlpha = ValueAnimator.ofInt(this.g0, 0)
-            outTxtAlpha.addUpdateListener(unnamed.c(2, this))
-
-            val restoreX = ValueAnimator.ofInt(this.R, this.S)
-            restoreX.addUpdateListener(unnamed.c(3, this))
-            restoreX.interpolator = AnticipateOvershootInterpolator(2f)
-
-            val restoreBgColor = ValueAnimator.ofInt(this.o0, this.n0)
-            restoreBgColor.addUpdateListener(unnamed.c(4, this))
-            restoreX.interpolator = OvershootInterpolator(2f)
-
-            // When the flag is false, only the text fade runs.
-            if (this.I0) {
-                set.playSequentially(outX, outBgColor, outTxtAlpha, restoreX, restoreBgColor)
-            } else {
-                set.playSequentially(outTxtAlpha)
-            }
-            // AnimatorSet.setDuration applies to each child, not to the whole set. Played in
-            // sequence, five animators at 300 each take 1500 ms in total.
-            set.duration = this.b0.toLong()
-            set.addListener(f(this))
-
-            set.start()
-        }
+        binding.preparingOrder.resetSlider()
     }
 
     override fun showLoginRequired() {
@@ -320,7 +281,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
     }
 
     override fun showError(message: String) {
-        t_2.X(this@OrderDetailsActivity, binding.root, message, false).m()
+        showSnackbar(binding.root, message, false).show()
     }
 
     override fun showOrderStatus(referenceNumber: String, time: Int) {
@@ -330,8 +291,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
         bundle.putInt("key_eta_time", time)
         riderRequestDialog.arguments = bundle
         riderRequestDialog.isCancelable = false
-        t_2.V(
-            riderRequestDialog,
+        riderRequestDialog.safeShow(
             this.supportFragmentManager,
             "dialog"
         )
@@ -356,7 +316,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
     }
 
     override fun callCustomer(mobileNumber: String) {
-        val hookr = g.c.a.b_2(this)
+        val hookr = Hookr(this)
         val onError: (String) -> Unit = {
             this.showError("Could not make a phone call at the moment")
         }
@@ -364,9 +324,9 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
         try {
             // A null intent means no call is started. Failures reported through onError show a
             // generic message.
-            val intent = hookr.a(hookrs, null, mobileNumber, onError)
+            val intent = hookr.intentFor(hookrs, null, mobileNumber, onError)
             if (intent != null) {
-                hookr.d.startActivity(intent)
+                hookr.activity.startActivity(intent)
             }
         } catch (e: ActivityNotFoundException) {
             onError("Please Install " + hookrs.appName)
@@ -375,12 +335,12 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
 
     override fun showDeclineDialog() {
         with(ViewVisibility){
-            this.visible(binding.clBtnCall)
-            this.gone(binding.clBtnTrack)
-            this.gone(binding.ibtnDecline)
-            this.gone(binding.tvLabelDecline)
-            this.gone(binding.vShadow)
-            this.gone(binding.preparingOrder)
+            this.show(binding.clBtnCall)
+            this.hide(binding.clBtnTrack)
+            this.hide(binding.ibtnDecline)
+            this.hide(binding.tvLabelDecline)
+            this.hide(binding.vShadow)
+            this.hide(binding.preparingOrder)
         }
     }
 
@@ -394,21 +354,19 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
         // launch-time status from args, not a refreshed one.
         updateActionsForStatus()
         binding.rvOrderedItems.adapter = itemsAdapter
-        RecyclerSetup.activateDefaultSettings(this, binding.rvOrderedItems, nestedScrollingEnabled = false)
+        RecyclerSetup.setup(this, binding.rvOrderedItems, nestedScrollingEnabled = false)
         binding.ibtnClose.setOnClickListener(
             CloseClickListener(this)
         )
 
         binding.ibtnDecline.setOnClickListener(
-            DelayedClickListener(ReloadOrderAction(this))
+            ActionClickListener(ReloadOrderAction(this))
         )
-        t_2.S(
-            binding.btnCall,
+        binding.btnCall.setOnSingleClickListener(
             CallCustomerAction(this)
         )
-        binding.preparingOrder.setOnSlideCompleteListener(
+        binding.preparingOrder.onSlideCompleteListener =
             SlideConfirmListener(this)
-        )
 
     }
 
@@ -419,12 +377,12 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
         // including null, gets the call-only layout.
         if (OrderStatus.ORDERS.name == orderStatus) {
             with(ViewVisibility){
-                this.gone(binding.clBtnCall)
-                this.gone(binding.clBtnTrack)
-                this.visible(binding.ibtnDecline)
-                this.visible(binding.tvLabelDecline)
-                this.visible(binding.vShadow)
-                this.visible(binding.preparingOrder)
+                this.hide(binding.clBtnCall)
+                this.hide(binding.clBtnTrack)
+                this.show(binding.ibtnDecline)
+                this.show(binding.tvLabelDecline)
+                this.show(binding.vShadow)
+                this.show(binding.preparingOrder)
             }
         }else if(OrderStatus.DECLINED.name == orderStatus){
             showDeclineSuccess()

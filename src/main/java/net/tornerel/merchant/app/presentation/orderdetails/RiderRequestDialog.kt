@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.Locale
 import net.tornerel.merchant.R
 import net.tornerel.merchant.toolbox.mvp.MerchantBaseDialogFragment
-import p.h.k.S
+import app.ui.extensions.setOnSingleClickListener
 
 class RiderRequestDialog : MerchantBaseDialogFragment() {
 
@@ -89,7 +89,7 @@ class RiderRequestDialog : MerchantBaseDialogFragment() {
 
         tvOrderRefNum.text = refNum
 
-        btnPositive.S {
+        btnPositive.setOnSingleClickListener {
             onRiderRequestDialogListener.onConfirm()
             dismiss()
         }

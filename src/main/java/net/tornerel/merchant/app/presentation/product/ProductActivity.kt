@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MessageDialog
 import app.dialog.callback.RequestCallback
-import app.core.merchant.databinding.ProductActivityBinding
-import app.core.merchant.databinding.ProgressItemLayoutBinding
 import app.model.category.Category
 import app.product.catalog.Product
 import app.presentation.product.flexi.AvailabilityInfo
 import app.presentation.product.flexi.AvailabilityItem
+import app.presentation.product.flexi.CategoryClickCoroutine
 import app.presentation.product.flexi.CategorySelectionCallback
 import app.presentation.product.flexi.ClearSearchListener
+import app.presentation.product.flexi.LoadMoreCoroutine
 import app.presentation.product.flexi.ProductFlexiItem
 import app.presentation.product.flexi.ProductFlexiItemFactory
 import app.presentation.product.flexi.ProductFrameListener
@@ -29,18 +29,21 @@ import app.presentation.bottomsheets.categories.CategoryBottomSheet
 import app.presentation.bottomsheets.categories.CategoryItem
 import app.ui.progress.ProgressTinter
 import app.format.ViewVisibility
-import app.core.merchant.toolbox.view.list.RecyclerSetup
+import app.ui.extensions.safeShow
+import app.ui.extensions.setOnSingleClickListener
+import androidx.core.content.ContextCompat
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import kotlinx.coroutines.launch
 import net.tornerel.merchant.R
 import net.tornerel.merchant.app.presentation.home.HomeActivity
 import net.tornerel.merchant.app.presentation.product.productavailability.ProductAvailabilityActivity
+import net.tornerel.merchant.app.presentation.product.productdetails.ProductDetailsActivity
+import net.tornerel.merchant.databinding.ProductActivityBinding
+import net.tornerel.merchant.databinding.ProgressItemLayoutBinding
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
+import net.tornerel.merchant.toolbox.ui.recycler.RecyclerSetup
 import net.tornerel.merchant.toolbox.widgets.ProgressItem
-import p.h.k.S
-import p.h.k.V
-import p.h.k.X
-import r.a.b.c
-import r.a.b.h.d
 import javax.inject.Inject
 
 class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
@@ -56,15 +59,15 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
      */
     private var currentSort: Int = 1
 
-    private var isFirstLoad = true
+    var isFirstLoad = true
 
     /**
      * Inflated on first use in onCreate, when layoutInflater is available.
      */
-    private val binding: ProductActivityBinding by lazy { ProductActivityBinding.inflate(layoutInflater) }
+    val binding: ProductActivityBinding by lazy { ProductActivityBinding.inflate(layoutInflater) }
 
-    private val adapter: c<d<RecyclerView.ViewHolder>> by lazy {
-        c<d<RecyclerView.ViewHolder>>(emptyList())
+    private val adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> by lazy {
+        FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>(emptyList())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,8 +80,8 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
             presenter
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Runs before the adapter is attached. showEmptyState runs it again after the list is
         // emptied.
@@ -86,13 +89,13 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
 
         val recyclerView = binding.recyclerview
         recyclerView.adapter = adapter
-        RecyclerSetup.on(binding.root.context, recyclerView, hasFixedSize = false)
-        adapter.u0(true)
+        RecyclerSetup.setup(binding.root.context, recyclerView, hasFixedSize = false)
+        adapter.setHeadersShown(true)
 
         val progressBinding = ProgressItemLayoutBinding.inflate(layoutInflater)
         ProgressTinter.tintIndeterminate(
             progressBinding.progressBar,
-            p.h.c.a.b(binding.root.context, R.color.colorPrimary)
+            ContextCompat.getColor(binding.root.context, R.color.colorPrimary)
         )
 
         binding.ptrFrameLayout.setHeaderView(progressBinding.root)
@@ -113,8 +116,10 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         )
         binding.etSearch.setOnSuperEditTextListener(SearchTextListener(this))
         binding.ibtnClear.setOnClickListener(ClearSearchListener(this))
-        binding.iFilter.S { showNoResults() }
-        binding.iCategory.S { presenter.loadCategories() }
+        binding.iFilter.setOnSingleClickListener { showNoResults() }
+        binding.iCategory.setOnSingleClickListener {
+            presenter.scopeProvider.scope.launch { CategoryClickCoroutine(presenter) }
+        }
 
         // The first product load runs only after the view, the list and the listeners are in
         // place.
@@ -133,7 +138,7 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
     }
 
     override fun showSearchHint() {
-        binding.ptrFrameLayout.a(true)
+        binding.ptrFrameLayout.autoRefresh(true)
     }
 
     override fun showSearchProgress() {
@@ -148,11 +153,11 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
     }
 
     override fun showLoading() {
-        binding.ptrFrameLayout.i()
+        binding.ptrFrameLayout.refreshComplete()
     }
 
 
-    override fun showSearchQuery(productSearch: String?) {
+    override fun showSearchQuery(productSearch: String) {
         ViewVisibility.show(binding.emptyView)
         binding.emptyView.alpha = 1f
         binding.tvEmptyStateTitle.text = getString(R.string.productListSearchEmptyStateTitle)
@@ -194,7 +199,7 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         msgDialog.withCancelButton(getString(R.string.productToggleCancelBtn).capitalize()) {
             isProceed.invoke(false)
         }
-        msgDialog.V(supportFragmentManager, "dialog_availability")
+        msgDialog.safeShow(supportFragmentManager, "dialog_availability")
     }
 
     @SuppressLint("DefaultLocale")
@@ -210,20 +215,20 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         msgDialog.withCancelButton(getString(R.string.productToggleCancelBtn).capitalize()) {
 
         }
-        msgDialog.V(supportFragmentManager, "dialog_try_again_availability")
+        msgDialog.safeShow(supportFragmentManager, "dialog_try_again_availability")
     }
 
     override fun showItemDetail(product: Product) {
         // Products are matched by id. If the product is not in the list, nothing is replaced, but
         // the refresh below still runs.
-        val index = adapter.O().indexOfFirst {
+        val index = adapter.currentItems.indexOfFirst {
             it is ProductFlexiItem && it.product.id == product.id
         }
         if (index >= 0) {
             val flexiItem = ProductFlexiItem(imageLoader, product, this)
             // The cast matches the adapter's element type.
-            adapter.z0(index, flexiItem as d<RecyclerView.ViewHolder>, null)
-            adapter.g(index)
+            adapter.updateItem(index, flexiItem as IFlexible<RecyclerView.ViewHolder>, null)
+            adapter.notifyItemChanged(index)
         }
         presenter.refresh()
     }
@@ -234,26 +239,26 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
             imageLoader,
             this
         )
-        adapter.k0(flexiItems as List<d<RecyclerView.ViewHolder>>, 1000)
-        adapter.d0()
+        adapter.onLoadMoreComplete(flexiItems as List<IFlexible<RecyclerView.ViewHolder>>, 1000)
+        adapter.notifyDataSetChanged()
     }
 
     override fun showAvailability(availabilityInfo: AvailabilityInfo) {
-        adapter.o0()
+        adapter.removeAllScrollableHeaders()
         // The flag from the retry callback is passed straight on as productAvailability, together
         // with the presenter's current filter and category.
-        val availabilityItem = AvailabilityItem(availabilityInfo, onTryAgain = {
+        val availabilityItem = AvailabilityItem(availabilityInfo, onButtonClicked = {
             if (it) {
                 presenter.view?.showStatus(true, presenter.filterId, presenter.categoryName)
             } else {
                 presenter.view?.showStatus(false, presenter.filterId, presenter.categoryName)
             }
         })
-        adapter.E(availabilityItem as d<RecyclerView.ViewHolder>)
+        adapter.addScrollableHeader(availabilityItem as IFlexible<RecyclerView.ViewHolder>)
     }
 
     override fun showError(message: String) {
-        X(binding.root, message).m()
+        showSnackbar(binding.root, message).show()
     }
 
     override fun showSearchHistory(productItems: List<Product>) {
@@ -264,14 +269,14 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
             imageLoader,
             this
         )
-        adapter.y0(flexiItems as List<d<RecyclerView.ViewHolder>>)
+        adapter.updateDataSet(flexiItems as List<IFlexible<RecyclerView.ViewHolder>>)
     }
 
     override fun clearResults() {
         ViewVisibility.show(binding.ibtnClear)
     }
 
-    override fun hideClearButton() {
+    override fun showSearchHintText() {
         ViewVisibility.hide(binding.ibtnClear)
     }
 
@@ -281,8 +286,8 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         onCategorySelected: (Category) -> Unit
     ) {
         val menuBottomSheet = CategoryBottomSheet()
-        menuBottomSheet.adapter.C(
-            menuBottomSheet.adapter.d(),
+        menuBottomSheet.adapter.addItems(
+            menuBottomSheet.adapter.itemCount,
             categories.map {
                 CategoryItem(
                     categoryName = it.name
@@ -290,7 +295,7 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
             }.toTypedArray().toList()
         )
         if (menuBottomSheet.selectFirstOnLoad) {
-            menuBottomSheet.adapter.B(0)
+            menuBottomSheet.adapter.toggleSelection(0)
 
         }
 
@@ -298,7 +303,7 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         // loads nothing. The category is matched back by name, so with duplicate names the first
         // match wins.
         menuBottomSheet.onCategorySelected = { bottomSheet, categoryItem, position ->
-            bottomSheet.j2()
+            bottomSheet.dismiss()
             if (position > -1) {
                 if (position != defaultIndex) {
                     onCategorySelected.invoke(categories.find {
@@ -311,12 +316,12 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         // A negative defaultIndex means no category is preselected; only a non-negative one is
         // passed on as the selection.
         if (defaultIndex < 0) {
-            menuBottomSheet.adapter.s()
+            menuBottomSheet.adapter.clearSelection()
         } else {
-            menuBottomSheet.adapter.s()
-            menuBottomSheet.adapter.B(defaultIndex)
+            menuBottomSheet.adapter.clearSelection()
+            menuBottomSheet.adapter.toggleSelection(defaultIndex)
         }
-        menuBottomSheet.V(supportFragmentManager, "menu_category")
+        menuBottomSheet.safeShow(supportFragmentManager, "menu_category")
     }
 
     override fun showNoResults() {
@@ -324,7 +329,7 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         val bundle = Bundle()
         // The current sort is handed to the sheet so it opens on the last choice.
         bundle.putInt(key_current_sort, currentSort)
-        menuBottomSheet.a2(bundle)
+        menuBottomSheet.arguments = bundle
 
         menuBottomSheet.onFilterBottomSheetListener =
             object : FilterBottomSheet.OnSortSelectedListener {
@@ -333,22 +338,22 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
                     currentSort = sortId
                     presenter.pageSize = sortId
                     presenter.refresh()
-                    menuBottomSheet.j2()
+                    menuBottomSheet.dismiss()
                 }
             }
 
-        menuBottomSheet.V(supportFragmentManager, "menu_bottomsheet")
+        menuBottomSheet.safeShow(supportFragmentManager, "menu_bottomsheet")
     }
 
     override fun showEmptyState() {
-        adapter.J()
-        adapter.d0()
+        adapter.clear()
+        adapter.notifyDataSetChanged()
         setupLoadMore()
     }
 
     override fun showCategories() {
-        adapter.k0(ArrayList(), 0)
-        adapter.s0(null)
+        adapter.onLoadMoreComplete(ArrayList(), 0)
+        adapter.setEndlessProgressItem(null)
     }
 
     /**
@@ -373,7 +378,13 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         presenter
         val productName = product.name
         val productImageUrl = product.thumbnailVersions?.optimizedLarge?.url ?: ""
-        val defaultPrice = product.retailPrice!!
+        val defaultPrice = product.retailprice!!
+        val intent = Intent(this, ProductDetailsActivity::class.java)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_ID, product.id)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_NAME, productName)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_IMAGE_URL, productImageUrl)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_RETAIL_PRICE, defaultPrice)
+        startActivity(intent)
     }
 
     override fun onAvailabilityToggled(
@@ -386,23 +397,21 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
     }
 
     private fun setupLoadMore() {
-        val loadMoreListener = object : c.d {
-            override fun a(currentPage: Int, itemCount: Int) {
+        val loadMoreListener = object : FlexibleAdapter.EndlessScrollListener {
+            override fun onLoadMore(currentPage: Int, itemCount: Int) {
                 // Launched on the presenter's scope so the next page loads without blocking this
                 // callback.
-                presenter.coroutineProvider.scope.launch {
-                    presenter.loadNextPage()
+                presenter.scopeProvider.scope.launch {
+                    LoadMoreCoroutine(presenter)
                 }
             }
 
-            override fun b(oldState: Int) {}
+            override fun noMoreLoad(oldState: Int) {}
 
         }
         val progressItem = ProgressItem()
-        r.a.b.i.a.a(loadMoreListener)
-        adapter.e0 = loadMoreListener
-        adapter.s0(progressItem as d<RecyclerView.ViewHolder>)
-        adapter.t0(1)
+        adapter.setEndlessScrollListener(loadMoreListener, progressItem as IFlexible<RecyclerView.ViewHolder>)
+        adapter.setEndlessScrollThreshold(1)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import javax.inject.Inject
 import net.tornerel.merchant.databinding.SettingsActivityBinding
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
 import app.ui.message.UiMessenger
+import app.modifier.di.ModifierScopeFactory
 
 class SettingsActivity: MerchantActivity(), UiMessenger {
     @Inject lateinit var presenter: ModifierScopeFactory
@@ -23,8 +24,8 @@ class SettingsActivity: MerchantActivity(), UiMessenger {
         // fails fast when the presenter was not injected
         presenter
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onDestroy() {

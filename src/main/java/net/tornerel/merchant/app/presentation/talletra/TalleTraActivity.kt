@@ -8,9 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.ui.extensions.makeSnackbar
-import common.ui.extensions.onClick
-import common.ui.extensions.showDialog
+import app.presentation.talletra.ModifierAvailabilityCallback
+import app.presentation.talletra.ProductModifierComparator
+import app.presentation.talletra.TalleTraPresenter
+import app.presentation.talletra.TalleTraView
+import app.presentation.talletra.displayTalleTra
+import app.ui.extensions.onClick
+import app.ui.extensions.safeShow
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import javax.inject.Inject
@@ -20,8 +24,8 @@ import net.tornerel.merchant.R
 import app.product.modifiers.TalleTra
 import net.tornerel.merchant.app.presentation.home.HomeActivity
 import app.modifier.ui.ModifierFlexiHeader
-import net.tornerel.merchant.app.presentation.talletra.productmodifierflexiitem.ModifierOption
-import net.tornerel.merchant.app.presentation.talletra.productmodifierflexiitem.ModifierOptionsFlexiItem
+import app.modifier.ui.ModifierItem
+import app.modifier.ui.ModifierOptions
 import app.modifier.ui.ModifierToggleListener
 import net.tornerel.merchant.databinding.TalleTraActivityBinding
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
@@ -39,9 +43,10 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
         TalleTraActivityBinding.inflate(layoutInflater)
     }
 
-    private val adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>> by lazy {
-        FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>(listOf()).apply {
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(listOf()).apply {
             mItemClickListener = this@TalleTraActivity
+            setDisplayHeadersAtStartUp(true)
         }
     }
 
@@ -72,7 +77,7 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
     override fun updateModifierAvailability(productModsId: Int, available: Boolean?) {
 
         val modifierIndex = adapter.currentItems.indexOfFirst {
-            if (it is ModifierOptionsFlexiItem && it.option.optionId == productModsId) {
+            if (it is ModifierItem && it.option.id == productModsId) {
                 return@indexOfFirst true
             }
             return@indexOfFirst false
@@ -80,7 +85,7 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
 
         // No option row carries this id, so there is nothing to refresh.
         if (modifierIndex == -1) return
-        val modifier = adapter.currentItems[modifierIndex] as ModifierOptionsFlexiItem
+        val modifier = adapter.currentItems[modifierIndex] as ModifierItem
         // A null availability keeps the stored flag, but the row is still rebound below.
         if (available != null)
             modifier.option.available = available
@@ -98,7 +103,7 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
         dialog.withConfirmButton(getString(R.string.productModifierToggleOk),
             AvailabilityOkCallback(isOk)
         )
-        dialog.showDialog(supportFragmentManager, "dialog_prod_mods_availability")
+        dialog.safeShow(supportFragmentManager, "dialog_prod_mods_availability")
     }
 
     private class AvailabilityOkCallback(
@@ -117,7 +122,7 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
     }
 
     override fun showError(message: String) {
-        makeSnackbar(binding.root, message).show()
+        showSnackbar(binding.root, message).show()
     }
 
     override fun showHttpError() {
@@ -134,7 +139,7 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
         setContentView(binding.root)
         presenter.view = this
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // Falls back to 0 when the extra is missing.
         val productId = intent.getIntExtra("product.details-product_id", 0)
 
@@ -148,7 +153,7 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
         // never shows. Since a stub inflates only once, hideContent must not be called again.
         presenter.view?.hideContent()
         // Loading starts only after the list is wired, so results have an adapter to land in.
-        presenter.scopeProvider.scope.launch(block = DisplayModifiersCoroutine(presenter))
+        presenter.scopeProvider.scope.launch { presenter.displayTalleTra() }
     }
 
     override fun onDestroy() {
@@ -178,30 +183,30 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
 
             val rootModifier = ModifierFlexiHeader(
                 modifierId = prodMod.id,
-                modifierTitle = prodMod.name,
-                availableItems = prodMod.options.size
+                name = prodMod.name,
+                count = prodMod.options.size
             )
 
             val opts = prodMod.options.map { opt ->
-                ModifierOptionsFlexiItem(
-                    modifierId = prodMod.id,
-                    header = rootModifier,
+                ModifierItem(
+                    id = prodMod.id,
+                    modifierHeader = rootModifier,
                     listener = activity,
-                    option = ModifierOption(
-                        optionId = opt.id,
+                    option = ModifierOptions(
+                        id = opt.id,
                         name = opt.name,
                         price = opt.price,
-                        position = opt.position,
-                        default = opt.isDefault,
-                        required = opt.isRequired,
-                        multiple = opt.isMultiple,
+                        seq = opt.seq,
+                        productAvailable = opt.productAvailable,
+                        available = opt.available,
+                        availabilityVerdict = opt.availabilityVerdict,
                         code = opt.code
                     )
                 )
             }
 
             return@map opts
-        }.flatten().toMutableList())
+        }.flatten().toMutableList<IFlexible<*>>())
     }
 
     override fun hideLoading() {

@@ -12,14 +12,19 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.helpers.EmptyViewHelper
+import eu.davidea.flexibleadapter.items.IFlexible
+
 import kotlinx.coroutines.launch
 
 import app.core.constants.Order
 import net.tornerel.merchant.app.presentation.home.HomeActivity
 import app.order.OrderFragmentArgument
 import app.order.OrderTabListener
-import net.tornerel.merchant.app.presentation.order.orderflexiitems.OrderFlexiItem
+import app.order.list.item.OrderFlexiItem
 import app.order.list.item.OrderItemMapper
+import app.order.list.presenter.*
 import net.tornerel.merchant.app.presentation.orderdetails.AcknowledgeAndDeclineContract
 import app.orderdetails.presenter.OrderDetailsArgument
 import net.tornerel.merchant.databinding.OrderListingFragmentBinding
@@ -29,7 +34,7 @@ import app.config.TabPreferences
 import app.ui.progress.ProgressTinter
 import app.format.ViewVisibility
 import net.tornerel.merchant.toolbox.utils.lastClickTime
-import net.tornerel.merchant.toolbox.utils.recycler.RecyclerSetup
+import net.tornerel.merchant.toolbox.ui.recycler.RecyclerSetup
 import net.tornerel.merchant.toolbox.widgets.ProgressItem
 
 import javax.inject.Inject
@@ -37,21 +42,21 @@ import javax.inject.Inject
 class OrderFragment :
     MerchantBaseFragment(),
     OrderListView,
-    r.a.b.c.k {
+    FlexibleAdapter.OnItemClickListener {
 
     @Inject lateinit var presenter: OrderPresenter
     @Inject lateinit var notificationService: TabPreferences
 
-    private val binding: OrderListingFragmentBinding by lazy {
+    val binding: OrderListingFragmentBinding by lazy {
         OrderListingFragmentBinding.inflate(layoutInflater)
     }
     private lateinit var snackBar: Snackbar
 
-    private var emptyViewHelper: r.a.b.g.a? = null
+    private var emptyViewHelper: EmptyViewHelper? = null
     private var orderHost: OrderTabListener? = null
 
-    private var showInitialLoad: Boolean = true
-    private var pendingRefresh: Boolean = false
+    var showInitialLoad: Boolean = true
+    var pendingRefresh: Boolean = false
 
     /**
      * Reads the arguments on every access. It throws if the fragment was not built through
@@ -74,9 +79,9 @@ class OrderFragment :
         }
     }
 
-    private val adapter: r.a.b.c<r.a.b.h.d<*>> by lazy {
-        r.a.b.c<r.a.b.h.d<*>>(emptyList()).apply {
-            Y = this@OrderFragment
+    private val adapter: FlexibleAdapter<IFlexible<*>> by lazy {
+        FlexibleAdapter<IFlexible<*>>(emptyList()).apply {
+            mItemClickListener = this@OrderFragment
         }
     }
 
@@ -101,14 +106,14 @@ class OrderFragment :
      * also count. For example, if a tap is accepted at 5000 ms, a tap at 5800 is dropped and a tap
      * at 6000 is accepted.
      */
-    override fun K(view: View?, position: Int): Boolean {
+    override fun onItemClick(view: View?, position: Int): Boolean {
         // ignore clicks within one second of the previous one
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickTime < 1000) return false
         lastClickTime = SystemClock.elapsedRealtime()
 
         // Throws ClassCastException if the item at this position is not an OrderFlexiItem.
-        val item = adapter.T(position) as OrderFlexiItem
+        val item = adapter.getItem(position) as OrderFlexiItem
         val id = item.order.id
         val ref = item.order.reference
         // Goes through presenter.view, which is null after onDestroyView, so late taps open
@@ -118,7 +123,7 @@ class OrderFragment :
     }
 
     override fun clearItems() {
-        orderHost?.clearItems()
+        orderHost?.showEmpty()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,17 +132,17 @@ class OrderFragment :
         presenter.orderStatus = status.status
         // Initialises the lateinit snackBar so showLoadMore can read it before any error has been
         // shown.
-        snackBar = showSnackBar(binding.root, "", false)
+        snackBar = showSnackbar(binding.root, "", false)
 
         // persist the current tab
         notificationService.settings.putString("key_current_tab", status.status.name)
 
         binding.recyclerview.adapter = adapter
-        RecyclerSetup.setup(binding.root.context, binding.recyclerview, showDivider = false)
-        adapter.u0(true)
+        RecyclerSetup.setup(binding.root.context, binding.recyclerview)
+        adapter.setDisplayHeadersAtStartUp(true)
 
         val progressBinding = ProgressItemLayoutBinding.inflate(layoutInflater)
-        ProgressTinter.tint(
+        ProgressTinter.tintIndeterminate(
             progressBinding.progressBar,
             ContextCompat.getColor(binding.root.context, net.tornerel.merchant.R.color.colorPrimary)
         )
@@ -149,9 +154,9 @@ class OrderFragment :
         binding.ptrFrameLayout.postDelayed(OrderRefreshRunnable(this), 100)
         initLoadMore()                   // attach load-more listener and progress item
 
-        // With no OrderTabListener parent, every orderHost call in this class is skipped.
-        if (parentFragment is OrderTabListener) {
-            orderHost = parentFragment as OrderTabListener
+        // The tabs are added to the activity, which is the OrderTabListener.
+        if (activity is OrderTabListener) {
+            orderHost = activity as OrderTabListener
         }
         presenter.loadItems(false)
     }
@@ -172,42 +177,42 @@ class OrderFragment :
         binding.tvEmptyStateTitle.text = getString(net.tornerel.merchant.R.string.orderListEmptyStateTitle)
         binding.tvEmptyStateDescription.text = getString(net.tornerel.merchant.R.string.orderListEmptyStatePending)
 
-        emptyViewHelper = r.a.b.g.a(adapter, binding.emptyView)
-        emptyViewHelper!!.c()
-        adapter.J()
+        emptyViewHelper = EmptyViewHelper.create(adapter, binding.emptyView)
+        emptyViewHelper!!.showEmptyDataView()
+        adapter.clear()
         binding.emptyView.alpha = 1f
 
-        emptyViewHelper!!.c()
+        emptyViewHelper!!.showEmptyDataView()
     }
 
     override fun appendItems(orderItems: List<Order>) {
         val items = OrderItemMapper.generateFlexiItems(orderItems)
-        adapter.k0(items, 1000)
-        adapter.d0()
+        adapter.onLoadMoreComplete(items, 1000)
+        adapter.notifyDataSetChanged()
     }
 
     override fun setItems(orderItems: List<Order>) {
-        adapter.y0(OrderItemMapper.generateFlexiItems(orderItems))
-        adapter.d0()
+        adapter.updateDataSet(OrderItemMapper.generateFlexiItems(orderItems))
+        adapter.notifyDataSetChanged()
     }
 
     override fun setNoMoreItems() {
-        adapter.k0(arrayListOf(), 0)
-        adapter.s0(null)
+        adapter.onLoadMoreComplete(arrayListOf(), 0)
+        adapter.setEndlessProgressItem(null)
     }
 
     override fun hideRefresh() {
-        adapter.J()
-        adapter.d0()
+        adapter.clear()
+        adapter.notifyDataSetChanged()
         initLoadMore()
     }
 
     override fun showLoading() {
-        binding.ptrFrameLayout.a(true)
+        binding.ptrFrameLayout.autoRefresh(true)
     }
 
     override fun hideLoading() {
-        binding.ptrFrameLayout.i()
+        binding.ptrFrameLayout.refreshComplete()
     }
 
     override fun onVisible() {
@@ -218,11 +223,11 @@ class OrderFragment :
         if (shouldRetry) {
             // Stays up until dismissed, and its action requests the next page. The field is
             // replaced, so showLoadMore can only dismiss the latest snackbar.
-            snackBar = showSnackBar(binding.root, message, shouldRetry, Snackbar.LENGTH_INDEFINITE)
+            snackBar = showSnackbar(binding.root, message, shouldRetry, Snackbar.LENGTH_INDEFINITE)
                 .setAction("Retry") { presenter.onLoadMore() }
             snackBar.show()
         } else {
-            snackBar = showSnackBar(binding.root, message, shouldRetry)
+            snackBar = showSnackbar(binding.root, message, shouldRetry)
             snackBar.show()
         }
     }
@@ -242,20 +247,19 @@ class OrderFragment :
             presenter.orderStatus = status.status
             presenter.view?.showEmptyState()
             presenter.scopeProvider.scope.launch {
-                presenter.onHiddenChangedTask()
+                OnHiddenChangedTask(presenter).run()
             }
         }
     }
 
     private fun initLoadMore() {
-        adapter.e0 = object : r.a.b.c.d {
-            override fun a(currentPage: Int, lastPage: Int) {
+        adapter.setEndlessScrollListener(object : FlexibleAdapter.EndlessScrollListener {
+            override fun onLoadMore(currentPage: Int, lastPage: Int) {
                 presenter.onLoadMore()
             }
-            override fun b(currentPage: Int) {}
-        }
-        adapter.s0(ProgressItem())
-        adapter.t0(1)
+            override fun noMoreLoad(currentPage: Int) {}
+        }, ProgressItem())
+        adapter.setEndlessScrollThreshold(1)
     }
 
     override fun showLoadMore() {

@@ -10,19 +10,19 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.Payload
+import eu.davidea.flexibleadapter.helpers.EmptyViewHelper
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import app.dialog.MessageDialog
 import app.dialog.callback.RequestCallback
-import app.core.merchant.databinding.ProductAvailabilityActivityBinding
-import app.core.merchant.databinding.ProgressItemLayoutBinding
 import app.product.catalog.Product
 import app.presentation.product.flexi.ProductFlexiItem
 import app.presentation.product.flexi.ProductFlexiItemFactory
 import app.presentation.product.flexi.ProductItemListener
 import app.presentation.product.flexi.SectionHeaderItem
 import app.product.availability.AvailabilityToggleHandler
-import app.product.availability.LoadMoreCoroutine
 import app.product.availability.LoadingRunnable
 import app.product.availability.ProductAvailabilityPresenter
 import app.product.availability.ProductAvailabilityView
@@ -31,16 +31,18 @@ import app.product.availability.SearchInputListener
 import app.product.availability.SlidingFrameListener
 import app.ui.progress.ProgressTinter
 import app.format.ViewVisibility
-import app.core.merchant.util.view.recycler.RecyclerSetup
+import app.ui.extensions.safeShow
 
 import javax.inject.Inject
 
 import net.tornerel.merchant.R
 import net.tornerel.merchant.app.presentation.home.HomeActivity
+import net.tornerel.merchant.app.presentation.product.productdetails.ProductDetailsActivity
+import net.tornerel.merchant.databinding.ProductAvailabilityActivityBinding
+import net.tornerel.merchant.databinding.ProgressItemLayoutBinding
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
+import net.tornerel.merchant.toolbox.ui.recycler.RecyclerSetup
 import net.tornerel.merchant.toolbox.widgets.ProgressItem
-
-import p.h.k.t_2
 
 class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
     ProductItemListener {
@@ -51,16 +53,16 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
     @Inject
     lateinit var presenter: ProductAvailabilityPresenter
 
-    private var shouldRefresh: Boolean = true
+    var shouldRefresh: Boolean = true
 
-    private val binding by lazy { ProductAvailabilityActivityBinding.inflate(layoutInflater) }
+    val binding by lazy { ProductAvailabilityActivityBinding.inflate(layoutInflater) }
 
     private val emptyStateHelper by lazy {
-        return@lazy r.a.b.g.a(adapter, binding.emptyView)
+        return@lazy EmptyViewHelper.create(adapter, binding.emptyView)
     }
 
     private val adapter by lazy {
-        return@lazy r.a.b.c<r.a.b.h.d<out RecyclerView.b0>>(emptyList())
+        return@lazy FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>(emptyList())
     }
 
     companion object {
@@ -110,11 +112,10 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
         binding.recyclerview.adapter = adapter
         RecyclerSetup.setup(
             binding.root.context,
-            binding.recyclerview,
-            applyItemOffset = false
+            binding.recyclerview
         )
 
-        adapter.u0(true)
+        adapter.setHeadersShown(true)
 
         val refreshHeaderBinding = ProgressItemLayoutBinding.inflate(layoutInflater)
         ProgressTinter.tintIndeterminate(
@@ -175,7 +176,7 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
             // caller.
             withCancelButton(getString(R.string.productToggleCancelBtn).trim()) { isProceed(false) }
         }
-        t_2.V(delete, supportFragmentManager, "dialog_availability")
+        delete.safeShow(supportFragmentManager, "dialog_availability")
     }
 
     @SuppressLint("DefaultLocale")
@@ -189,7 +190,7 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
             // Cancel does nothing, so onRetry runs only on confirm.
             withCancelButton(getString(R.string.productToggleCancelBtn).trim()) { }
         }
-        t_2.V(retry, supportFragmentManager, "dialog_try_again_availability")
+        retry.safeShow(supportFragmentManager, "dialog_try_again_availability")
     }
 
     override fun clearSearchText(key: String) {
@@ -197,8 +198,8 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
     }
 
     override fun setSearchQuery(productHeader: String) {
-        adapter.o0()
-        adapter.E(SectionHeaderItem(productHeader))
+        adapter.removeAllScrollableHeaders()
+        adapter.addScrollableHeader(SectionHeaderItem(productHeader))
     }
 
     override fun onAvailabilityToggled(product: Product) {
@@ -213,56 +214,55 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
     }
 
     override fun appendProducts(productItems: List<Product>) {
-        adapter.k0(ProductFlexiItemFactory.createFlexiItems(productItems,
+        adapter.onLoadMoreComplete(ProductFlexiItemFactory.createFlexiItems(productItems,
             imageLoader,
             this), 1000)
-        adapter.d0()
+        adapter.notifyDataSetChanged()
     }
 
     override fun setProducts(productItems: List<Product>) {
         // The empty view is hidden before the new items go in, so it does not overlay a non-empty
         // list.
         ViewVisibility.hide(binding.emptyView)
-        adapter.y0(ProductFlexiItemFactory.createFlexiItems(productItems, imageLoader, this))
+        adapter.updateDataSet(ProductFlexiItemFactory.createFlexiItems(productItems, imageLoader, this))
     }
 
     override fun showEmptyState() {
-        adapter.k0(ArrayList(), 0L)
-        adapter.s0(null)
+        adapter.onLoadMoreComplete(ArrayList(), 0L)
+        adapter.setEndlessProgressItem(null)
     }
 
     private fun setupLoadMore() {
-        val endlessScrollListener = object : r.a.b.c.d {
-            override fun a(currentPage: Int, lastPage: Int) {
-                // Every end-of-list callback launches LoadMoreCoroutine in the presenter's scope.
+        val endlessScrollListener = object : FlexibleAdapter.EndlessScrollListener {
+            override fun onLoadMore(currentPage: Int, lastPage: Int) {
+                // Every end-of-list callback loads the next page on the presenter's scope.
                 // currentPage and lastPage are ignored because paging is tracked through
                 // presenter.page.
-                t_2.G(presenter.scopeProvider.scope, null, null, LoadMoreCoroutine(presenter, null), 3, null)
+                presenter.onLoadMore()
             }
 
-            override fun b(currentPage: Int) {
+            override fun noMoreLoad(currentPage: Int) {
                 // Not implemented
             }
         }
-        adapter.e0 = endlessScrollListener
-        adapter.s0(ProgressItem())
-        adapter.t0(1)
+        adapter.setEndlessScrollListener(endlessScrollListener, ProgressItem())
+        adapter.setEndlessScrollThreshold(1)
     }
 
     override fun hideRefresh() {
-        adapter.J()
-        adapter.d0()
+        adapter.clear()
+        adapter.notifyDataSetChanged()
         // Installs the load-more listener, progress item and the value 1 again after the two
         // adapter calls above.
         setupLoadMore()
     }
 
     override fun showProgress() {
-        binding.ptrFrameLayout.a(true)
+        binding.ptrFrameLayout.autoRefresh(true)
     }
 
     override fun hideProgress() {
-        binding.ptrFrameLayout.i()
+        binding.ptrFrameLayout.refreshComplete()
     }
 
     override fun showSearching() {
@@ -275,7 +275,7 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
             // Linear search by product id. Only ProductFlexiItem entries can match, so section
             // headers and the progress item are skipped. The index stays -1 when the product is
             // not listed.
-            val currentItems = O()
+            val currentItems = this.currentItems
             var index = -1
             for (currentPosition in currentItems.indices) {
                 val item = currentItems[currentPosition]
@@ -289,9 +289,9 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
             // When the product is not found the adapter is left untouched, but the reload below
             // still runs.
             if (index >= 0) {
-                K(index, false)
-                p0(index, 1, Payload.CHANGE)
-                g(index)
+                collapse(index, false)
+                removeRange(index, 1, Payload.CHANGE)
+                notifyItemChanged(index)
             }
 
             // The page is reset to 1 before loadProducts(true), so the reload starts from the
@@ -316,7 +316,7 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
 
     override fun showProduct(product: Product) {
         adapter.apply {
-            val currentItems = O()
+            val currentItems = this.currentItems
             var index = -1
             for (currentPosition in currentItems.indices) {
                 val item = currentItems[currentPosition]
@@ -330,12 +330,12 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
             // The matching row is replaced in place with a fresh item built from the updated
             // product, keeping its position. When no row matches, nothing changes.
             if (index >= 0) {
-                z0(
+                updateItem(
                     index,
                     ProductFlexiItem(imageLoader, product, this@ProductAvailabilityActivity),
                     null
                 )
-                g(index)
+                notifyItemChanged(index)
             }
         }
     }
@@ -351,7 +351,7 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
             this.getString(R.string.productListEmptyState)
     }
 
-    override fun updateTitle(productSearch: String?) {
+    override fun updateTitle(productSearch: String) {
         ViewVisibility.show(binding.emptyView)
         binding.emptyView.alpha = 1F
         binding.tvEmptyStateTitle.text =
@@ -361,14 +361,20 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
     }
 
     override fun showError(message: String) {
-        t_2.X(this, binding.root, message, false, 0, 12, null).m()
+        showSnackbar(binding.root, message).show()
     }
 
     override fun onProductImageClicked(product: Product, imageView: AppCompatImageView) {
         val productName = product.name
         val imageUrl = (product.thumbnailVersions
             ?.optimizedLarge?.url ?: "")
-        val price = product.retailPrice!!
+        val price = product.retailprice!!
+        val intent = Intent(this, ProductDetailsActivity::class.java)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_ID, product.id)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_NAME, productName)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_IMAGE_URL, imageUrl)
+        intent.putExtra(ProductDetailsActivity.KEY_PRODUCT_RETAIL_PRICE, price)
+        startActivity(intent)
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dialog.callback.ImageLoaderSpecs
+import app.dialog.callback.ImageRequest
 import app.dialog.callback.RequestCallback
 import app.format.CurrencyFormatter
 import app.presentation.productdetails.helpers.FinishClickListener
@@ -16,15 +16,13 @@ import app.presentation.productdetails.helpers.ImageViewerClickHandler
 import app.presentation.productdetails.helpers.PresenterClickAction
 import app.presentation.productdetails.helpers.PresenterState
 import app.presentation.productdetails.helpers.ProductDetailsView
-import app.ui.binding2.ProductDetailsActivityBinding
+import app.ui.extensions.setOnSingleClickListener
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import net.tornerel.merchant.R
 import net.tornerel.merchant.app.presentation.talletra.TalleTraActivity
+import net.tornerel.merchant.databinding.ProductDetailsActivityBinding
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
-import p.h.k.H
-import p.h.k.S
-import p.h.k.X
 import timber.log.Timber
 
 class ProductDetailsActivity : MerchantActivity(), ProductDetailsView {
@@ -47,7 +45,7 @@ class ProductDetailsActivity : MerchantActivity(), ProductDetailsView {
     /**
      * Built on first access, which is the setContentView call in onCreate.
      */
-    private val binding: ProductDetailsActivityBinding by lazy {
+    val binding: ProductDetailsActivityBinding by lazy {
         val root = layoutInflater.inflate(R.layout.product_details_activity, null, false)
 
         // Every view of the layout is required; a missing one fails with its resource name
@@ -90,14 +88,14 @@ class ProductDetailsActivity : MerchantActivity(), ProductDetailsView {
         startActivity(intent)
     }
 
-    private fun loadImage(imageView: ImageView, url: String) {
+    fun loadImage(imageView: ImageView, url: String) {
         // A blank URL starts no load, so the view keeps the drawable set in the layout.
         if(url.isBlank().not()) {
-            imageLoader.H(ImageLoaderSpecs.Builder(imageView, url).apply {
+            imageLoader.request(ImageRequest(ImageRequest.ImageRequestBuilder(imageView, url).apply {
                 // The same placeholder is used for a failed load as for a pending one.
                 errorResId = R.drawable.ic_product_item_placeholder
                 placeholderResId = R.drawable.ic_product_item_placeholder
-            }.build())
+            }))
         }
     }
 
@@ -111,7 +109,7 @@ class ProductDetailsActivity : MerchantActivity(), ProductDetailsView {
 
         if(productId == NO_ID) {
             Timber.d("Invalid product id!")
-            X(binding.root, "Sorry, something went wrong, please try again later")
+            showSnackbar(binding.root, "Sorry, something went wrong, please try again later").show()
             finish()
         }
 
@@ -129,9 +127,9 @@ class ProductDetailsActivity : MerchantActivity(), ProductDetailsView {
             tvRetailPrice.text = CurrencyFormatter.format(productRetailPrice)
 
             //Click listeners
-            ivProductDetailsImage.S(ImageViewerClickHandler(this@ProductDetailsActivity, productImageUrl))
+            ivProductDetailsImage.setOnSingleClickListener(ImageViewerClickHandler(this@ProductDetailsActivity, productImageUrl))
             ibtnClose.setOnClickListener(FinishClickListener(this@ProductDetailsActivity))
-            btnShowTalleTra.S(PresenterClickAction(this@ProductDetailsActivity))
+            btnShowTalleTra.setOnSingleClickListener(PresenterClickAction(this@ProductDetailsActivity))
         }
     }
 }

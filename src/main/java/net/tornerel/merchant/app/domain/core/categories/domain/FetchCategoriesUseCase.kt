@@ -8,12 +8,12 @@ import javax.inject.Inject
 
 class FetchCategoriesUseCase @Inject constructor(interactorHandler: InteractorHandler,
                                                  private val gateway: CategoryFetcher)
-    : Interactor<Unit, FetchCategoriesUseCase.Response>(interactorHandler) {
+    : Interactor<FetchCategoriesUseCase.Response, Unit>(interactorHandler) {
 
     /**
      * Fetch errors are not caught here and reach the Interactor's caller.
      */
-    override suspend fun run(params: Unit): Response {
+    override suspend fun doWork(params: Unit): Response {
         val categories = gateway.fetchCategories()
         return Response(categories)
     }

@@ -10,7 +10,7 @@ class RemoveDeviceTokenUseCase @Inject constructor(interactorHandler: Interactor
                                                    private var gateway: DeviceTokenSource)
     : Interactor<Unit, Unit>(interactorHandler) {
 
-    override suspend fun run(params: Unit) {
+    override suspend fun doWork(params: Unit) {
         // A missing stored token means there is nothing to act on, not an error.
         val token = try {
             gateway.getToken()

@@ -12,7 +12,7 @@ class SyncDeviceTokenUseCase @Inject constructor(interactorHandler: InteractorHa
                                                  private var gateway: DeviceTokenSource)
     : Interactor<Unit, Unit>(interactorHandler) {
 
-    override suspend fun run(params: Unit) {
+    override suspend fun doWork(params: Unit) {
         // Any failure fetching the Firebase token skips the sync without an error.
         val token = getFirebaseToken() ?: return
 

@@ -12,7 +12,7 @@ class LoginUseCase @Inject constructor(
     val gateway: UserRemoteService
 ) : Interactor<LoginUseCase.Response, LoginUseCase.Param>(interactorHandler) {
 
-    override suspend fun run(params: Param): Response {
+    override suspend fun doWork(params: Param): Response {
 
         if (params.accountName.isBlank()) {
             throw InvalidParamsException("Account Name can't be empty")

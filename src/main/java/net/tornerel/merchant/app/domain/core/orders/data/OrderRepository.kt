@@ -1,12 +1,12 @@
 package net.tornerel.merchant.app.domain.core.orders.data
 
-import app.common.extensions.unwrapResult
 import app.core.constants.Customer
 import app.core.constants.DetailedOrder
 import app.core.constants.Order
 import app.core.constants.PendingOrderResult
 import app.network.call.RequestTags
 import app.network.call.ResultCallAdapterFactory
+import app.network.call.unwrap
 import app.network.config.ClientBuilder
 import app.network.config.ServiceOption
 import com.google.gson.Gson
@@ -32,7 +32,7 @@ open class OrderRepository @Inject constructor(
     private val option: ServiceOption
 ): RequestTags(), app.orders.repository.OrderRepository {
 
-    override suspend fun acceptPendingOrder(
+    override suspend fun acceptOrder(
         orderId: Int,
         pickupTime: Int
     ): PendingOrderResult {
@@ -53,12 +53,12 @@ open class OrderRepository @Inject constructor(
                 }
             }
 
-        val response = unwrapResult(service.acknowledgeOrder(orderId, pickupTime))
+        val response = service.acknowledgeOrder(orderId, pickupTime).unwrap()
 
-        return PendingOrderResult(response.message)
+        return PendingOrderResult(response.message.orEmpty())
     }
 
-    override suspend fun declinePendingOrder(
+    override suspend fun declineOrder(
         orderId: Int,
         remarks: String
     ): PendingOrderResult {
@@ -75,12 +75,12 @@ open class OrderRepository @Inject constructor(
                 }
             }
 
-        val response = unwrapResult(service.declineOrder(orderId, remarks))
+        val response = service.declineOrder(orderId, remarks).unwrap()
 
-        return PendingOrderResult(response.message)
+        return PendingOrderResult(response.message.orEmpty())
     }
 
-    override suspend fun fetchCount(params: Map<String, String?>): Int {
+    override suspend fun countOrders(params: Map<String, String>): Int {
         val service =
             if (tags.containsKey("fetch_orders_count")) {
                 if (tags["fetch_orders_count"] == null) throw IllegalStateException("Oops, service is null")
@@ -94,7 +94,7 @@ open class OrderRepository @Inject constructor(
                 }
             }
 
-        return unwrapResult(service.fetchOrdersCount(params)).count
+        return service.fetchOrdersCount(params).unwrap().count
     }
 
     override suspend fun fetchDetailedOrderById(orderId: Int): DetailedOrder {
@@ -116,7 +116,7 @@ open class OrderRepository @Inject constructor(
                 }
             }
 
-        val response = unwrapResult(service.fetchOrderDetails(orderId))
+        val response = service.fetchOrderDetails(orderId).unwrap()
 
         return DetailedOrder(
             id = response.id,
@@ -125,30 +125,30 @@ open class OrderRepository @Inject constructor(
             subtotal = response.subtotal,
             total = response.total,
             changeFor = response.changeFor,
-            quantity = response.totalQuantity,
-            remarks = response.remark,
-            type = response.orderType,
+            totalQuantity = response.totalQuantity,
+            remark = response.remark,
+            orderType = response.orderType,
             cancelReason = response.cancelReason,
             customer = response.customer.let {
-                Customer(it.id, it.name)
+                Customer(it.id, it.name.orEmpty())
             },
             supportNumber = response.supportNumber,
             deliveryAddress = response.deliveryAddress.let {
-                DetailedOrder.Address(it.id,it.name,it.building, it.street, it.landmark, it.barangayName, it.cityName, it.provinceName)
+                DetailedOrder.Address(it.id,it.name.orEmpty(),it.building.orEmpty(), it.street.orEmpty(), it.landmark.orEmpty(), it.barangayName.orEmpty(), it.cityName.orEmpty(), it.provinceName.orEmpty())
             },
-            lines = response.orderLines.map { rawLine ->
+            orderLines = response.orderLines.map { rawLine ->
                 DetailedOrder.OrderLine(
                     id = rawLine.id,
                     price = rawLine.subtotal,
-                    name = rawLine.name,
-                    sku = rawLine.sku,
+                    name = rawLine.name.orEmpty(),
+                    sku = rawLine.sku.orEmpty(),
                     quantity = rawLine.quantity,
                     options = rawLine.mods?.map {mod ->
                         DetailedOrder.LineOption(
                             id = mod.id,
-                            name = mod.name,
-                            values = mod.options.map {
-                                DetailedOrder.LineOptionValue(id = it.id, it.name, it.price) }
+                            name = mod.name.orEmpty(),
+                            values = mod.options.orEmpty().map {
+                                DetailedOrder.LineOptionValue(id = it.id, it.name.orEmpty(), it.price) }
                         )
                     }
                 )
@@ -156,15 +156,15 @@ open class OrderRepository @Inject constructor(
             fees= response.fees.map { fee ->
                 DetailedOrder.Fee(
                     id = fee.id,
-                    type = fee.feeType,
+                    feeType = fee.feeType.orEmpty(),
                     amount = fee.amount,
-                    remark = fee.remark
+                    label = fee.remark
                 )
             },
         )
     }
 
-    override suspend fun fetchOrders(params: Map<String,String?>): List<Order> {
+    override suspend fun fetchOrders(params: Map<String,String>): List<Order> {
         val service =
             if (tags.containsKey("fetch_order_list")) {
                 if (tags["fetch_order_list"] == null) throw IllegalStateException("Oops, service is null")
@@ -173,7 +173,7 @@ open class OrderRepository @Inject constructor(
                 val gson = GsonBuilder().apply {
                     // Gson matches this adapter by the exact generic type. It applies to
                     // List<RemoteOrders> as a whole, not to a lone RemoteOrders.
-                    registerTypeAdapter(object : TypeToken<List<RemoteOrders>>() {}.type, OrdersDeserializer())
+                    registerTypeAdapter(object : TypeToken<List<@JvmSuppressWildcards RemoteOrders>>() {}.type, OrdersDeserializer())
                 }.create()
                 ClientBuilder(option).apply {
                     addCallAdapterFactory(ResultCallAdapterFactory())
@@ -183,7 +183,7 @@ open class OrderRepository @Inject constructor(
                 }
             }
 
-        return unwrapResult(service.fetchOrders(params)).map {
+        return service.fetchOrders(params).unwrap().map {
             // The quoted 'Z' is a literal, not a zone pattern, so the zone comes only from the
             // timeZone set below. A new formatter for each order means no SimpleDateFormat
             // instance is shared between calls.
@@ -196,11 +196,11 @@ open class OrderRepository @Inject constructor(
                 timeZone = TimeZone.getTimeZone("UTC")
                 Order(
                     id = it.id,
-                    ref = it.reference,
+                    reference = it.reference,
                     createdAt = parse(it.createdAt)!!,
-                    amount = it.total,
-                    which = it.totalQuantity,
-                    customer = it.customer.let { raw -> Customer(raw.id, raw.name) },
+                    total = it.total,
+                    totalQuantity = it.totalQuantity,
+                    customer = it.customer.let { raw -> Customer(raw.id, raw.name.orEmpty()) },
                     version = it.version,
                     supportNumber = it.supportNumber
                 )

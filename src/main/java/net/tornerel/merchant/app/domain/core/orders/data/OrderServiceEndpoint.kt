@@ -1,8 +1,8 @@
 package net.tornerel.merchant.app.domain.core.orders.data
 
-import app.network.call.NetworkResult
+import app.network.call.Result
 import remote.models.RemoteDetailedOrder
-import net.tornerel.merchant.app.domain.core.orders.data.remote.models.RemoteOrderCount
+import remote.models.RemoteCount
 import remote.models.RemoteOrders
 import remote.models.RemotePendingOrderResult
 import retrofit2.http.GET
@@ -22,20 +22,20 @@ interface OrderServiceEndpoint {
     suspend fun declineOrder(
         @Query("order_id") orderId: Int,
         @Query("merchant_remarks") merchantRemarks: String
-    ): NetworkResult<RemotePendingOrderResult>
+    ): Result<RemotePendingOrderResult>
 
     @GET("api/merchant/v1/orders")
-    suspend fun fetchOrders(@QueryMap params: Map<String, String?>): NetworkResult<List<RemoteOrders>>
+    suspend fun fetchOrders(@QueryMap params: Map<String, String?>): Result<List<RemoteOrders>>
 
     @GET("api/merchant/v1/orders/{id}")
-    suspend fun fetchOrderDetails(@Path("id") id: Int): NetworkResult<RemoteDetailedOrder>
+    suspend fun fetchOrderDetails(@Path("id") id: Int): Result<RemoteDetailedOrder>
 
     @GET("api/merchant/v1/orders/count")
-    suspend fun fetchOrdersCount(@QueryMap params: Map<String, String?>): NetworkResult<RemoteOrderCount>
+    suspend fun fetchOrdersCount(@QueryMap params: Map<String, String?>): Result<RemoteCount>
 
     @PATCH("api/merchant/v1/orders/acknowledge")
     suspend fun acknowledgeOrder(
         @Query("order_id") orderId: Int,
         @Query("pickup_time") pickupTime: Int
-    ): NetworkResult<RemotePendingOrderResult>
+    ): Result<RemotePendingOrderResult>
 }

@@ -12,7 +12,7 @@ class AcceptOrderUseCase @Inject constructor(
     val gateway: OrderRepository
 ) : Interactor<AcceptOrderUseCase.Response, AcceptOrderUseCase.Param>(interactorHandler) {
 
-    override suspend fun run(params: Param): Response {
+    override suspend fun doWork(params: Param): Response {
         val order = gateway.acceptOrder(params.id, params.pickupTime)
         return Response(order)
     }

@@ -12,18 +12,18 @@ class DeclineOrderUseCase @Inject constructor(
     val gateway: OrderRepository
 ) : Interactor<DeclineOrderUseCase.Response, DeclineOrderUseCase.Param>(interactorHandler) {
 
-    override suspend fun run(params: Param): Response {
+    override suspend fun doWork(params: Param): Response {
         val order = gateway.declineOrder(params.id, params.merchantRemarks)
         return Response(order)
     }
 
     /**
      * @param id is the id of order to be declined
-     * @param merchantRemarks remarks/reason for the decline (nullable)
+     * @param merchantRemarks remarks/reason for the decline
      */
     data class Param(
         val id: Int, // param id of order
-        val merchantRemarks: String? // reason/remarks for the decline
+        val merchantRemarks: String // reason/remarks for the decline
     ) {
         init {
 

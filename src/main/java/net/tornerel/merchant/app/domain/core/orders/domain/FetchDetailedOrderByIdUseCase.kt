@@ -12,7 +12,7 @@ class FetchDetailedOrderByIdUseCase @Inject constructor(
     val gateway: OrderRepository
 ) : Interactor<FetchDetailedOrderByIdUseCase.Response, FetchDetailedOrderByIdUseCase.Param>(interactorHandler) {
 
-    override suspend fun run(params: Param): Response {
+    override suspend fun doWork(params: Param): Response {
         val order =
             gateway.fetchDetailedOrderById(params.id)
 

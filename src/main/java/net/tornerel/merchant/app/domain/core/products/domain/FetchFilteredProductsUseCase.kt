@@ -12,7 +12,7 @@ import javax.inject.Inject
 class FetchFilteredProductsUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     val gateway: ConfigSource
-): Interactor<Response, Param>(interactorHandler) {
+): Interactor<FetchFilteredProductsUseCase.Response, FetchFilteredProductsUseCase.Param>(interactorHandler) {
 
     /**
      * Page numbers start at 1, categoryId 0 means no category filter, and sort must be at least 1.

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class FetchProductsByAvailabilityUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     val gateway: ConfigSource
-): Interactor<Response, Param>(interactorHandler) {
+): Interactor<FetchProductsByAvailabilityUseCase.Response, FetchProductsByAvailabilityUseCase.Param>(interactorHandler) {
 
     /**
      * Page numbers start at 1 and categoryId 0 means all categories. Lower values throw

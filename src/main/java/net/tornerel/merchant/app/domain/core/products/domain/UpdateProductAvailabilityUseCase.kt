@@ -10,7 +10,7 @@ import javax.inject.Inject
 class UpdateProductAvailabilityUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     val gateway: ConfigSource
-): Interactor<Response, Param>(interactorHandler) {
+): Interactor<UpdateProductAvailabilityUseCase.Response, UpdateProductAvailabilityUseCase.Param>(interactorHandler) {
 
     /**
      * Ids below 1 throw TornerelException at construction, so doWork never receives one.

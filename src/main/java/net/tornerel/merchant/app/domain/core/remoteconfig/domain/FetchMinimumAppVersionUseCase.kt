@@ -10,7 +10,7 @@ import net.tornerel.androidtoolbox.exception.TornerelDataNotAvailableException
 class FetchMinimumAppVersionUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     private val gateway: MinimumAppVersionRepository
-) : Interactor<Unit, FetchMinimumAppVersionUseCase.Response>(interactorHandler) {
+) : Interactor<FetchMinimumAppVersionUseCase.Response, Unit>(interactorHandler) {
 
     data class Response(
         val minimumAppVersion: VersionState.Version
@@ -19,7 +19,7 @@ class FetchMinimumAppVersionUseCase @Inject constructor(
     /**
      * A missing remote value does not make the check fail.
      */
-    override suspend fun run(params: Unit): Response {
+    override suspend fun doWork(params: Unit): Response {
         val version =
             try {
                 gateway.fetchMinimumAppVersion()

@@ -11,20 +11,20 @@ class ValidateAppVersionUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     private val fetchMinimumAppVersionUseCase: FetchMinimumAppVersionUseCase,
     private val app: AppBuildInfo
-) : Interactor<Unit, ValidateAppVersionUseCase.Response>(interactorHandler) {
+) : Interactor<ValidateAppVersionUseCase.Response, Unit>(interactorHandler) {
     data class Response(
         val shouldForceUpdate: Boolean
     )
 
-    override suspend fun run(params: Unit): Response {
+    override suspend fun doWork(params: Unit): Response {
         /**
          * Only production and review builds are checked. Every other flavor gets no forced update.
          */
-        if (!(app.flavor == AppFlavor.PRODUCTION || app.flavor == AppFlavor.REVIEW)) {
+        if (!(app.getFlavor() == AppFlavor.PRODUCTION || app.getFlavor() == AppFlavor.REVIEW)) {
             return Response(shouldForceUpdate = false)
         }
 
-        val version = app.version
+        val version = app.getVersion()
 
         try {
             val minimumAppVersion = fetchMinimumAppVersionUseCase.execute(Unit).minimumAppVersion
@@ -53,8 +53,9 @@ class ValidateAppVersionUseCase @Inject constructor(
      * force an update.
      */
     fun isUpdateRequired(minimumVersion: Array<String>, currentVersion: Array<String>): Boolean {
-        val currentVersionInt = currentVersion.map { it.toInt() }.toIntArray()
-        val minimumVersionInt = minimumVersion.map { it.toInt() }.toIntArray()
+        // Missing parts count as 0, so "2.1" compares as 2.1.0.
+        val currentVersionInt = (currentVersion.map { it.toInt() } + listOf(0, 0)).toIntArray()
+        val minimumVersionInt = (minimumVersion.map { it.toInt() } + listOf(0, 0)).toIntArray()
 
         // 1 when the current version is lower than the minimum version, -1 when higher, 0 when equal
         val comparison = when {

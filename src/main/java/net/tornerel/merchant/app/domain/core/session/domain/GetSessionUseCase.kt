@@ -8,11 +8,11 @@ import javax.inject.Inject
 class GetSessionUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     private val getUserUseCase: GetUserUseCase
-) : Interactor<Unit, GetSessionUseCase.Response>(interactorHandler) {
+) : Interactor<GetSessionUseCase.Response, Unit>(interactorHandler) {
 
     data class Response(val session: UserState)
 
-    override suspend fun run(params: Unit): Response {
+    override suspend fun doWork(params: Unit): Response {
         val user = getUserUseCase.execute(Unit).user
         /**
          * A stored user gives Authenticated. When the local store has no user, the session is

@@ -12,11 +12,11 @@ import javax.inject.Inject
 class GetUserUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     private val dao: LocalUserDao
-) : Interactor<Unit, GetUserUseCase.Response>(interactorHandler) {
+) : Interactor<GetUserUseCase.Response, Unit>(interactorHandler) {
 
     data class Response(val user: User?)
 
-    override suspend fun run(params: Unit): Response {
+    override suspend fun doWork(params: Unit): Response {
         /**
          * The result is null when the dao returns nothing. Every field is copied one by one from
          * the flat record into the nested User, Account and Photo objects. Cover photo and logo
@@ -32,29 +32,29 @@ class GetUserUseCase @Inject constructor(
                     mobilePhone = user.userMobilePhone,
                     role = user.userRole,
                     status = user.userStatus,
-                    accessToken = user.token,
+                    token = user.token,
                     account =
                     User.Account(
-                        id = user.accountId,
-                        identifier = user.accountName,
+                        accountId = user.accountId,
+                        accountName = user.accountName,
                         shortDescription = user.accountShortDesc,
-                        type = user.accountType,
-                        status = user.accountStatus,
+                        accountType = user.accountType,
+                        accountStatus = user.accountStatus,
                         description = user.accountDesc,
                         company = user.accountCompany,
                         coverPhoto =
                         User.Photo(
-                            original = user.coverPhotoUrl,
-                            large = user.coverPhotoLargeUrl,
-                            medium = user.coverPhotoMediumUrl,
-                            small = user.coverPhotoSmallUrl
+                            defaultUrl = user.coverPhotoUrl,
+                            largeUrl = user.coverPhotoLargeUrl,
+                            mediumUrl = user.coverPhotoMediumUrl,
+                            smallUrl = user.coverPhotoSmallUrl
                         ),
                         logo =
                         User.Photo(
-                            original = user.logoUrl,
-                            large = user.logoLargeUrl,
-                            medium = user.logoMediumUrl,
-                            small = user.logoSmallUrl
+                            defaultUrl = user.logoUrl,
+                            largeUrl = user.logoLargeUrl,
+                            mediumUrl = user.logoMediumUrl,
+                            smallUrl = user.logoSmallUrl
                         )
                     )
                 )

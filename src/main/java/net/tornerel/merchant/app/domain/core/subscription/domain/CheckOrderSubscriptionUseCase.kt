@@ -9,7 +9,7 @@ import javax.inject.Inject
 class CheckOrderSubscriptionUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     private val gateway: RemoteCheckRepository
-) : Interactor<Unit, CheckOrderSubscriptionUseCase.Response>(interactorHandler) {
+) : Interactor<CheckOrderSubscriptionUseCase.Response, Unit>(interactorHandler) {
 
     /**
      * Params are unused; this only delegates to run, which callers may also invoke directly.

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class CheckProductSubscriptionUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     private val gateway: RemoteCheckRepository
-) : Interactor<Unit, CheckProductSubscriptionUseCase.Response>(interactorHandler) {
+) : Interactor<CheckProductSubscriptionUseCase.Response, Unit>(interactorHandler) {
 
     override suspend fun doWork(params: Unit): Response {
         return run()

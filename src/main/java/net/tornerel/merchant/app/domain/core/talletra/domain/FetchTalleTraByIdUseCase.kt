@@ -12,7 +12,7 @@ class FetchTalleTraByIdUseCase @Inject constructor(
     val gateway: TalleTraRepository
 ): Interactor<FetchTalleTraByIdUseCase.Response, FetchTalleTraByIdUseCase.TalleTraParams>(interactorHandler) {
 
-    override suspend fun run(parameters: TalleTraParams): Response {
+    override suspend fun doWork(parameters: TalleTraParams): Response {
         // The repository's list is returned as is.
         return Response(gateway.fetchProductMods(parameters.productId))
     }
@@ -29,6 +29,6 @@ class FetchTalleTraByIdUseCase @Inject constructor(
     }
 
     data class Response(
-        val productMods: MutableList<TalleTra>
+        val productMods: List<TalleTra>
     )
 }

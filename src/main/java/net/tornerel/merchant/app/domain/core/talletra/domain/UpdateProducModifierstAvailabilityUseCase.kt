@@ -12,7 +12,7 @@ class UpdateProducModifierstAvailabilityUseCase @Inject constructor(
     val gateway: TalleTraRepository
 ): Interactor<UpdateProducModifierstAvailabilityUseCase.Response, UpdateProducModifierstAvailabilityUseCase.Param>(interactorHandler) {
 
-    override suspend fun run(parameters: Param): Response {
+    override suspend fun doWork(parameters: Param): Response {
         // The repository's availability result is returned as the message.
         return Response(gateway.updateProductModsAvailability(parameters.id, parameters.available))
     }

@@ -6,61 +6,59 @@ import remote.typetokens.AddressTypeToken
 import remote.typetokens.CustomerTypeToken
 import remote.typetokens.FeeListTypeToken
 import remote.typetokens.OrderLineListTypeToken
-import b.g.d.a0.v_2
-import b.g.d.k
-import b.g.d.n
-import b.g.d.o_2
-import b.g.d.p_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
  * Deserializes a detailed order together with its customer, delivery address, order lines and fees.
  */
 class DetailedOrderDeserializer(private val withParentObject: Boolean = true) :
-    o_2<RemoteDetailedOrder> {
-    override fun a(
-        json: p_2,
+    JsonDeserializer<RemoteDetailedOrder> {
+    override fun deserialize(
+        json: JsonElement,
         type: Type?,
-        context: n?
+        context: JsonDeserializationContext?
     ): RemoteDetailedOrder {
-        var orderObject = json.c()
+        var orderObject = json.asJsonObject
 
         if (withParentObject) {
-            orderObject = orderObject.m("order").c()
+            orderObject = orderObject.get("order").asJsonObject
         }
 
         println("order: $orderObject")
 
-        val gson = k().apply {
-            this.k = true
-        }.a()
+        val gson = GsonBuilder().apply {
+            enableComplexMapKeySerialization()
+        }.create()
 
-        val customer: RemoteCustomer? = if (orderObject.s("customer")) {
-            gson.c(orderObject.o("customer"), CustomerTypeToken().b_5)
+        val customer: RemoteCustomer? = if (orderObject.has("customer")) {
+            gson.fromJson(orderObject.getAsJsonObject("customer"), CustomerTypeToken().type)
         } else {
             null
         }
 
-        val address: RemoteDetailedOrder.Address? = if (orderObject.s("delivery_address")) {
-            gson.c(orderObject.o("delivery_address"), AddressTypeToken().b_5)
+        val address: RemoteDetailedOrder.Address? = if (orderObject.has("delivery_address")) {
+            gson.fromJson(orderObject.getAsJsonObject("delivery_address"), AddressTypeToken().type)
         } else {
             null
         }
 
-        val orderLines: List<RemoteDetailedOrder.OrderLine> = if (orderObject.s("order_lines")) {
-            gson.c(orderObject.n("order_lines"), OrderLineListTypeToken().b_5)
+        val orderLines: List<RemoteDetailedOrder.OrderLine> = if (orderObject.has("order_lines")) {
+            gson.fromJson(orderObject.getAsJsonArray("order_lines"), OrderLineListTypeToken().type)
         } else {
             ArrayList()
         }
 
-        val fees: List<RemoteDetailedOrder.Fee> = if (orderObject.s("fees")) {
-            gson.c(orderObject.n("fees"), FeeListTypeToken().b_5)
+        val fees: List<RemoteDetailedOrder.Fee> = if (orderObject.has("fees")) {
+            gson.fromJson(orderObject.getAsJsonArray("fees"), FeeListTypeToken().type)
         } else {
             ArrayList()
         }
 
-        return v_2.a(RemoteDetailedOrder::class.java)
-            .cast(gson.c<Any>(orderObject, RemoteDetailedOrder::class.java)).let {
+        return gson.fromJson(orderObject, RemoteDetailedOrder::class.java).let {
                 it.copy(
                     customer = customer!!,
                     deliveryAddress = address!!,

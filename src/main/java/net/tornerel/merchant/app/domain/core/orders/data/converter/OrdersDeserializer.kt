@@ -1,24 +1,23 @@
 package net.tornerel.merchant.app.domain.core.orders.data.converter
 
 import remote.models.RemoteOrders
-import remote.typetokens.OrdersListTypeToken
-import b.g.d.k
-import b.g.d.n
-import b.g.d.o_2
-import b.g.d.p_2
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
-class OrdersDeserializer : o_2<List<RemoteOrders>> {
+class OrdersDeserializer : JsonDeserializer<List<RemoteOrders>> {
 
-    override fun a(json: p_2, type: Type?, context: n?): List<RemoteOrders> {
-        val orders = json.c().m("orders")
+    override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): List<RemoteOrders> {
+        val orders = json.asJsonObject.get("orders")
 
-        val gson = k().apply {
-            b(OrdersListTypeToken().b_5, OrderDeserializer(false))
-        }.a()
+        val gson = GsonBuilder().apply {
+            registerTypeAdapter(RemoteOrders::class.java, OrderDeserializer(false))
+        }.create()
 
-        return orders.b().map {
-            gson.b(it, RemoteOrders::class.java)
+        return orders.asJsonArray.map {
+            gson.fromJson(it, RemoteOrders::class.java)
         }
     }
 }

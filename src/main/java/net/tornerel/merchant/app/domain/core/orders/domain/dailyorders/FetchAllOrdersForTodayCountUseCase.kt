@@ -1,6 +1,7 @@
 package net.tornerel.merchant.app.domain.core.orders.domain.dailyorders
 
 import app.orders.repository.OrderRepository
+import app.orders.usecase.dailyorders.TodayOrderCountsCoroutine
 import app.interactor.Interactor
 import app.interactor.InteractorHandler
 import javax.inject.Inject
@@ -16,10 +17,10 @@ class FetchAllOrdersForTodayCountUseCase @Inject constructor(
 
 
     /**
-     * Await the count result before building the Response, so a failure propagates from run.
+     * Await the count result before building the Response, so a failure propagates from doWork.
      */
-    override suspend fun run(parameters: Unit): Response = coroutineScope {
-        val responseData = getCountAsync(gateway).await()
+    override suspend fun doWork(parameters: Unit): Response = coroutineScope {
+        val responseData = TodayOrderCountsCoroutine(this@FetchAllOrdersForTodayCountUseCase).run()
 
         // Arguments are positional: pending, accepted, delivered, declined must stay in the
         // Response field order.

@@ -20,7 +20,7 @@ class FetchOrdersForTodayUseCase @Inject constructor(
 ) : Interactor<FetchOrdersForTodayUseCase.Response, FetchOrdersForTodayUseCase.OrdersFilter>(interactorHandler) {
 
 
-    override suspend fun run(parameters: OrdersFilter): Response {
+    override suspend fun doWork(parameters: OrdersFilter): Response {
 
         /**
          * Date format for fetching all created_at_min greater than todays date
@@ -52,7 +52,7 @@ class FetchOrdersForTodayUseCase @Inject constructor(
     }
 
     data class Response(
-        val orders: MutableList<Order>
+        val orders: List<Order>
     )
 
     /**

@@ -1,4 +1,4 @@
-package app.ui.binding2;
+package net.tornerel.merchant.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import net.tornerel.merchant.R;
 /**
  * Holds the progress layout's FrameLayout root and its ProgressBar.
  */
-public final class ProgressBinding {
-	public final FrameLayout rootView;
+public final class ProgressItemLayoutBinding {
+	public final FrameLayout root;
 
 	public final ProgressBar progressBar;
 
-	public ProgressBinding(FrameLayout rootView,
+	public ProgressItemLayoutBinding(FrameLayout rootView,
 	                       ProgressBar progressBar) {
-		this.rootView = rootView;
+		this.root = rootView;
 		this.progressBar = progressBar;
 	}
 
@@ -25,7 +25,7 @@ public final class ProgressBinding {
 	 * A null parent with attachToRoot false returns the inflated root unattached. The caller must
 	 * add it to a parent.
 	 */
-	public static ProgressBinding inflate(LayoutInflater inflater) {
+	public static ProgressItemLayoutBinding inflate(LayoutInflater inflater) {
 		return bind(inflater.inflate(R.layout.progress_item_layout, null, false));
 	}
 
@@ -33,7 +33,7 @@ public final class ProgressBinding {
 	 * Looks up the progress bar under rootView. It throws if the view is absent, and the cast
 	 * fails if rootView is not a FrameLayout.
 	 */
-	public static ProgressBinding bind(View rootView) {
+	public static ProgressItemLayoutBinding bind(View rootView) {
 		int id;
 		// Leaving this block means the required view was not found.
 		missingId:
@@ -44,7 +44,7 @@ public final class ProgressBinding {
 				break missingId;
 			}
 
-			return new ProgressBinding((FrameLayout) rootView, progressBar);
+			return new ProgressItemLayoutBinding((FrameLayout) rootView, progressBar);
 		}
 		// id still holds the id that was looked up, so the message names the missing view.
 		String missingId = rootView.getResources().getResourceName(id);

@@ -1,0 +1,22 @@
+package testing
+
+import android.os.Looper
+import java.nio.file.Path
+import org.robolectric.Shadows.shadowOf
+import stubserver.MerchantApiServer
+
+/** Starts the stand-in server (seeded anew) and points the app's base-URL setting at it. */
+fun startStandInServer(): MerchantApiServer =
+    MerchantApiServer(Path.of("stubs/server/shop.json")).also {
+        System.setProperty("merchant.baseUrl", "http://127.0.0.1:${it.start(0)}/")
+    }
+
+/** Runs the main looper until [condition] holds: the app calls the server off the main thread. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
