@@ -2,6 +2,9 @@ package testing
 
 import android.os.Looper
 import java.nio.file.Path
+import net.tornerel.merchant.app.presentation.home.HomeActivity
+import net.tornerel.merchant.app.presentation.login.LoginActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.MerchantApiServer
 
@@ -19,4 +22,15 @@ fun waitUntil(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** Logs in on the Login screen with the seeded account and waits until it starts Home. */
+fun signIn(): LoginActivity {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    login.binding.ketAccountId.setText("demo-shop")
+    login.binding.ketEmail.setText("staff@demo-shop.test")
+    login.binding.ketPassword.setText("secret123")
+    login.binding.btnLogin.performClick()
+    waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+    return login
 }
