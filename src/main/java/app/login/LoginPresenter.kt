@@ -41,9 +41,9 @@ constructor(private val sessionService: Loadable,
               email: String,
               password: String) {
 
-        // No network call is made unless all three fields have text. Whitespace-only counts as
-        // blank.
-        if (accountName.isNotBlank() && email.isNotBlank() && password.isNotBlank()) {
+        // No network call is made unless all three fields have text and the email is valid.
+        // Whitespace-only counts as blank.
+        if (accountName.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches() && password.isNotBlank()) {
             view?.showErrorDialog(null, "Logging in...")
 
             scopeProvider.scope.launch {

@@ -17,6 +17,11 @@ import net.tornerel.merchant.toolbox.ui.recycler.item.BindableItem.BindableViewH
  */
 class ModifierFlexiHeader constructor(val modifierId: Int, val name: String, val count: Int) :
     BindableItem(), IHeader<BindableViewHolder> {
+    init {
+        // Starts hidden, as a header does, so the adapter inserts it above the options linked to it.
+        isHidden = true
+    }
+
     override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<*>>
