@@ -1,10 +1,13 @@
 package testing
 
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import java.nio.file.Path
 import net.tornerel.merchant.app.presentation.home.HomeActivity
 import net.tornerel.merchant.app.presentation.login.LoginActivity
+import net.tornerel.merchant.app.domain.core.MerchantDatabase
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.MerchantApiServer
 
@@ -24,13 +27,15 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
-/** Logs in on the Login screen with the seeded account and waits until it starts Home. */
+/** Logs in on the Login screen with the seeded account (no session kept from an earlier test) and waits until it starts Home. */
 fun signIn(): LoginActivity {
+    MerchantDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables()
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    waitUntil { login.binding.btnLogin.hasOnClickListeners() }
     login.binding.ketAccountId.setText("demo-shop")
     login.binding.ketEmail.setText("staff@demo-shop.test")
     login.binding.ketPassword.setText("secret123")
-    login.binding.btnLogin.performClick()
+    login.binding.ketPassword.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
     waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
     return login
 }

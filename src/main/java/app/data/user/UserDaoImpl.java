@@ -31,112 +31,112 @@ public final class UserDaoImpl implements LocalUserDao {
             @Override
             public void bind(SupportSQLiteStatement statement, LocalUser value) {
                 final LocalUser _tmp = value;
-                statement.bindLong(1, _tmp.getId());
-                if (_tmp.getToken() == null) {
+                statement.bindLong(1, _tmp.id);
+                if (_tmp.token == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, _tmp.getToken());
+                    statement.bindString(2, _tmp.token);
                 }
-                if (_tmp.getUserEmail() == null) {
+                if (_tmp.userEmail == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, _tmp.getUserEmail());
+                    statement.bindString(3, _tmp.userEmail);
                 }
-                if (_tmp.getUserName() == null) {
+                if (_tmp.userName == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, _tmp.getUserName());
+                    statement.bindString(4, _tmp.userName);
                 }
-                if (_tmp.getUserMobilePhone() == null) {
+                if (_tmp.userMobilePhone == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, _tmp.getUserMobilePhone());
+                    statement.bindString(5, _tmp.userMobilePhone);
                 }
-                if (_tmp.getUserRole() == null) {
+                if (_tmp.userRole == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, _tmp.getUserRole());
+                    statement.bindString(6, _tmp.userRole);
                 }
-                if (_tmp.getUserStatus() == null) {
+                if (_tmp.userStatus == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, _tmp.getUserStatus());
+                    statement.bindString(7, _tmp.userStatus);
                 }
-                statement.bindLong(8, _tmp.getAccountId());
-                if (_tmp.getAccountName() == null) {
+                statement.bindLong(8, _tmp.accountId);
+                if (_tmp.accountName == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, _tmp.getAccountName());
+                    statement.bindString(9, _tmp.accountName);
                 }
-                if (_tmp.getAccountShortDesc() == null) {
+                if (_tmp.accountShortDesc == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, _tmp.getAccountShortDesc());
+                    statement.bindString(10, _tmp.accountShortDesc);
                 }
-                if (_tmp.getAccountType() == null) {
+                if (_tmp.accountType == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, _tmp.getAccountType());
+                    statement.bindString(11, _tmp.accountType);
                 }
-                if (_tmp.getAccountStatus() == null) {
+                if (_tmp.accountStatus == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, _tmp.getAccountStatus());
+                    statement.bindString(12, _tmp.accountStatus);
                 }
-                if (_tmp.getAccountDesc() == null) {
+                if (_tmp.accountDesc == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, _tmp.getAccountDesc());
+                    statement.bindString(13, _tmp.accountDesc);
                 }
-                if (_tmp.getAccountCompany() == null) {
+                if (_tmp.accountCompany == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, _tmp.getAccountCompany());
+                    statement.bindString(14, _tmp.accountCompany);
                 }
-                if (_tmp.getCoverPhotoUrl() == null) {
+                if (_tmp.coverPhotoUrl == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindString(15, _tmp.getCoverPhotoUrl());
+                    statement.bindString(15, _tmp.coverPhotoUrl);
                 }
-                if (_tmp.getCoverPhotoLargeUrl() == null) {
+                if (_tmp.coverPhotoLargeUrl == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, _tmp.getCoverPhotoLargeUrl());
+                    statement.bindString(16, _tmp.coverPhotoLargeUrl);
                 }
-                if (_tmp.getCoverPhotoMediumUrl() == null) {
+                if (_tmp.coverPhotoMediumUrl == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, _tmp.getCoverPhotoMediumUrl());
+                    statement.bindString(17, _tmp.coverPhotoMediumUrl);
                 }
-                if (_tmp.getCoverPhotoSmallUrl() == null) {
+                if (_tmp.coverPhotoSmallUrl == null) {
                     statement.bindNull(18);
                 } else {
-                    statement.bindString(18, _tmp.getCoverPhotoSmallUrl());
+                    statement.bindString(18, _tmp.coverPhotoSmallUrl);
                 }
-                if (_tmp.getLogoUrl() == null) {
+                if (_tmp.logoUrl == null) {
                     statement.bindNull(19);
                 } else {
-                    statement.bindString(19, _tmp.getLogoUrl());
+                    statement.bindString(19, _tmp.logoUrl);
                 }
-                if (_tmp.getLogoLargeUrl() == null) {
+                if (_tmp.logoLargeUrl == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, _tmp.getLogoLargeUrl());
+                    statement.bindString(20, _tmp.logoLargeUrl);
                 }
-                if (_tmp.getLogoMediumUrl() == null) {
+                if (_tmp.logoMediumUrl == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, _tmp.getLogoMediumUrl());
+                    statement.bindString(21, _tmp.logoMediumUrl);
                 }
-                if (_tmp.getLogoSmallUrl() == null) {
+                if (_tmp.logoSmallUrl == null) {
                     statement.bindNull(22);
                 } else {
-                    statement.bindString(22, _tmp.getLogoSmallUrl());
+                    statement.bindString(22, _tmp.logoSmallUrl);
                 }
-                if (_tmp.getTimezone() == null) {
+                if (_tmp.timezone == null) {
                     statement.bindNull(23);
                 } else {
-                    statement.bindString(23, _tmp.getTimezone());
+                    statement.bindString(23, _tmp.timezone);
                 }
             }
         };
