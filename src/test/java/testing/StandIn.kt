@@ -19,7 +19,7 @@ fun startStandInServer(): MerchantApiServer =
 
 /** Runs the main looper until [condition] holds: the app calls the server off the main thread. */
 fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,0 +1,177 @@
+package net.tornerel.merchant.app.presentation.product
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.dialog.MessageDialog
+import app.presentation.bottomsheets.categories.CategoryBottomSheet
+import app.presentation.bottomsheets.menu.FilterBottomSheet
+import app.presentation.product.flexi.ProductFlexiItem
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import java.io.File
+import net.tornerel.merchant.R
+import net.tornerel.merchant.app.presentation.product.productavailability.ProductAvailabilityActivity
+import net.tornerel.merchant.app.presentation.product.productdetails.ProductDetailsActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.signIn
+import testing.startStandInServer
+import testing.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class ProductActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun server() { startStandInServer() }
+    }
+
+    private val seeded: List<JsonObject> =
+        JsonParser.parseString(File("stubs/server/shop.json").readText()).asJsonObject.getAsJsonArray("products")
+            .map { it as JsonObject }
+
+    private fun open(): ProductActivity {
+        signIn()
+        return Robolectric.buildActivity(ProductActivity::class.java).setup().get()
+            .also { products -> waitUntil { products.ids().size == 20 } }
+    }
+
+    private val ProductActivity.adapter get() = binding.recyclerview.adapter as FlexibleAdapter<*>
+
+    private fun ProductActivity.ids(): List<Int> =
+        adapter.currentItems.filterIsInstance<ProductFlexiItem>().map { it.product.id }
+
+    private fun ProductActivity.row(id: Int): View {
+        val position = adapter.currentItems.indexOfFirst { it is ProductFlexiItem && it.product.id == id }
+        binding.recyclerview.scrollToPosition(position)
+        idle()
+        return binding.recyclerview.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun byName(filter: (JsonObject) -> Boolean = { true }): List<Int> =
+        seeded.filter(filter).sortedBy { it["name"].asString.lowercase() }.map { it["id"].asInt }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun ProductActivity.pickCategory(name: String) {
+        binding.iCategory.performClick()
+        waitUntil { supportFragmentManager.findFragmentByTag("menu_category")?.isResumed == true }
+        val sheet = supportFragmentManager.findFragmentByTag("menu_category") as CategoryBottomSheet
+        assertEquals(
+            listOf("All Products", "Non-sellable Items", "Rice Meals", "Drinks", "Desserts", "Add-ons"),
+            sheet.adapter.currentItems.map { it.categoryName }
+        )
+        val position = sheet.adapter.currentItems.indexOfFirst { it.categoryName == name }
+        sheet.dialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvACategoryList)
+            .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** The product's out_of_stock as the stand-in server holds it. */
+    private fun outOfStockAtServer(id: Int): Boolean {
+        val base = System.getProperty("merchant.baseUrl")
+        val client = OkHttpClient()
+        val login = FormBody.Builder().add("account_name", "demo-shop").add("username", "staff@demo-shop.test")
+            .add("password", "secret123").build()
+        val token = client.newCall(Request.Builder().url(base + "api/merchant/v1/log_in").post(login).build()).execute()
+            .use { JsonParser.parseString(it.body()!!.string()).asJsonObject["token"].asString }
+        val sku = seeded.first { it["id"].asInt == id }["sku"].asString
+        val body = client.newCall(
+            Request.Builder().url(base + "api/merchant/v1/products?keyword=$sku").header("X-MERCHANT-TOKEN", token).build()
+        ).execute().use { JsonParser.parseString(it.body()!!.string()).asJsonObject["products"].asJsonArray }
+        return body.map { it.asJsonObject }.first { it["id"].asInt == id }["out_of_stock"].asBoolean
+    }
+
+    @Test
+    fun listsTwentyProductsThenTheRestAtTheEndOfTheListAndARowOpensItsDetails() {
+        val products = open()
+        products.binding.recyclerview.scrollToPosition(products.adapter.itemCount - 1)
+        waitUntil { products.ids().size == 40 }
+        assertEquals(byName(), products.ids())
+
+        products.row(101).performClick()
+        val started = shadowOf(products).nextStartedActivity
+        assertEquals(ProductDetailsActivity::class.java.name, started.component?.className)
+        assertEquals(101, started.getIntExtra(ProductDetailsActivity.KEY_PRODUCT_ID, 0))
+        assertEquals("Adobo Rice Bowl", started.getStringExtra(ProductDetailsActivity.KEY_PRODUCT_NAME))
+        assertEquals("https://cdn.demo-shop.test/products/101/large.jpg", started.getStringExtra(ProductDetailsActivity.KEY_PRODUCT_IMAGE_URL))
+        assertEquals(89.0, started.getDoubleExtra(ProductDetailsActivity.KEY_PRODUCT_RETAIL_PRICE, 0.0), 0.0)
+    }
+
+    @Test
+    fun searchesFromThreeCharactersOn() {
+        val products = open()
+        products.binding.etSearch.setText("sil")
+        val matches = byName { "sil" in it["name"].asString.lowercase() || "sil" in it["sku"].asString.lowercase() }
+        waitUntil { products.ids() == matches }
+
+        products.binding.etSearch.setText("si")
+        idle()
+        assertEquals("sil", products.presenter.searchQuery)
+        assertEquals(matches, products.ids())
+    }
+
+    @Test
+    fun pickingACategoryListsItsProducts() {
+        val products = open()
+        products.pickCategory("Rice Meals")
+        waitUntil { products.ids() == byName { it["category_id"].asInt == 2 }.take(20) }
+    }
+
+    @Test
+    fun sortingDescendingReversesTheOrder() {
+        val products = open()
+        products.binding.iFilter.performClick()
+        waitUntil { products.supportFragmentManager.findFragmentByTag("menu_bottomsheet")?.isResumed == true }
+        val sheet = products.supportFragmentManager.findFragmentByTag("menu_bottomsheet") as FilterBottomSheet
+        sheet.requireView().findViewById<View>(R.id.clProductDesc).performClick()
+        sheet.requireView().findViewById<View>(R.id.btnApply).performClick()
+        waitUntil { products.ids() == byName().reversed().take(20) }
+    }
+
+    @Test
+    fun theCardCountsTheCategoryAndOpensItsUnavailableProducts() {
+        val products = open()
+        products.pickCategory("Desserts")
+        waitUntil { products.ids() == byName { it["category_id"].asInt == 4 } }
+        idle()
+        val card = products.binding.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Desserts (5)", card.findViewById<android.widget.TextView>(R.id.tvProductCount).text.toString())
+        assertEquals("4", card.findViewById<android.widget.TextView>(R.id.tvAvailableCount).text.toString())
+        assertEquals("1", card.findViewById<android.widget.TextView>(R.id.tvNotAvailableCount).text.toString())
+
+        card.findViewById<View>(R.id.clNotAvailable).performClick()
+        val started: Intent = shadowOf(products).nextStartedActivity
+        assertEquals(ProductAvailabilityActivity::class.java.name, started.component?.className)
+        val unavailable = Robolectric.buildActivity(ProductAvailabilityActivity::class.java, started).setup().get()
+        waitUntil {
+            (unavailable.binding.recyclerview.adapter as FlexibleAdapter<*>).currentItems
+                .filterIsInstance<ProductFlexiItem>().map { it.product.id } == listOf(137)
+        }
+    }
+
+    @Test
+    fun aToggleChangesTheServerOnlyWhenConfirmed() {
+        val products = open()
+        fun answer(button: Int) {
+            waitUntil { products.supportFragmentManager.findFragmentByTag("dialog_availability")?.isResumed == true }
+            (products.supportFragmentManager.findFragmentByTag("dialog_availability") as MessageDialog)
+                .dialog!!.findViewById<View>(button).performClick()
+            idle()
+        }
+        products.row(102).findViewById<View>(R.id.scToggle).performClick()
+        answer(R.id.btnCancel)
+        products.row(101).findViewById<View>(R.id.scToggle).performClick()
+        answer(R.id.btnConfirm)
+        waitUntil { outOfStockAtServer(101) }
+        assertEquals(false, outOfStockAtServer(102))
+    }
+}
