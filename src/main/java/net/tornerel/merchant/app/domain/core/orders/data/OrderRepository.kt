@@ -22,6 +22,7 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 import javax.inject.Singleton
+import net.tornerel.androidtoolbox.exception.TornerelDataNotAvailableException
 
 /**
  * One instance per injector. Each endpoint's service is built on first use and cached in tags
@@ -183,7 +184,7 @@ open class OrderRepository @Inject constructor(
                 }
             }
 
-        return service.fetchOrders(params).unwrap().map {
+        return service.fetchOrders(params).unwrap().ifEmpty { throw TornerelDataNotAvailableException("No orders found") }.map {
             // The quoted 'Z' is a literal, not a zone pattern, so the zone comes only from the
             // timeZone set below. A new formatter for each order means no SimpleDateFormat
             // instance is shared between calls.
