@@ -6,6 +6,7 @@ class OnHiddenChangedTask(private val presenter: OrderPresenter) {
         presenter.apply {
             // loadItems only launches its work, so onVisible can run before the reload has
             // finished.
+            page = 1
             loadItems(true)
 
             // call onVisible

@@ -12,13 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.MerchantApiServer
 import testing.signIn
 import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstantScroller::class])
 class OrderActivityEmptyStateTest {
 
     companion object {

@@ -1,7 +1,6 @@
 package net.tornerel.merchant.app.presentation.order
 
 import android.os.Looper
-import android.widget.Scroller
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -20,18 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 import testing.signIn
 import testing.startStandInServer
 import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstantScroller::class])
 class OrderActivityTest {
 
     companion object {
@@ -63,10 +55,16 @@ class OrderActivityTest {
         signIn()
         val orders = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
         waitUntil { fragmentOf(orders, 0)?.let { references(it).size } == 20 }
+        // Back from another tab, the list is loaded anew from the first page.
+        val shown = rows(fragmentOf(orders, 0))
+        orders.binding.tabLayout.getTabAt(1)!!.select()
+        waitUntil { references(fragmentOf(orders, 1)).isNotEmpty() }
+        orders.binding.tabLayout.getTabAt(0)!!.select()
+        waitUntil { rows(fragmentOf(orders, 0)).let { now -> now.size == 20 && now.none { row -> shown.any { it === row } } } }
         val list = fragmentOf(orders, 0)!!.binding.recyclerview
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitUntil { references(fragmentOf(orders, 0)).size == 27 }
-        assertEquals(seededToday("pending").toSet(), references(fragmentOf(orders, 0)).toSet())
+        assertEquals(seededToday("pending").sorted(), references(fragmentOf(orders, 0)).sorted())
     }
 
     @Test
@@ -89,32 +87,14 @@ class OrderActivityTest {
         orders.supportFragmentManager.fragments.filterIsInstance<OrderFragment>()
             .firstOrNull { it.requireArguments().getParcelable("key_status", OrderFragmentArgument::class.java)!!.status.ordinal == tab }
 
-    private fun references(fragment: OrderFragment?): List<String> =
-        (fragment?.binding?.recyclerview?.adapter as? FlexibleAdapter<*>)?.currentItems.orEmpty()
-            .filterIsInstance<OrderFlexiItem>().map { it.order.reference }
+    private fun rows(fragment: OrderFragment?): List<OrderFlexiItem> =
+        (fragment?.binding?.recyclerview?.adapter as? FlexibleAdapter<*>)?.currentItems.orEmpty().filterIsInstance<OrderFlexiItem>()
+
+    private fun references(fragment: OrderFragment?): List<String> = rows(fragment).map { it.order.reference }
 
     private fun seededToday(status: String): List<String> =
         JsonParser.parseString(File("stubs/server/shop.json").readText()).asJsonObject.getAsJsonArray("orders")
             .map { it as JsonObject }
             .filter { it["merchant_status"].asString == status && (it["days_ago"]?.asInt ?: 0) == 0 }
             .map { it["reference"].asString }
-}
-
-/**
- * Pull-to-refresh re-posts its scroll step until the Scroller's time is up, and Robolectric's clock
- * stands still while the looper idles: scrolls end at once instead.
- */
-@Implements(Scroller::class)
-class InstantScroller {
-    @RealObject lateinit var scroller: Scroller
-
-    @Implementation
-    fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int) =
-        reflector(Direct::class.java, scroller).startScroll(startX, startY, dx, dy, 0)
-
-    @ForType(Scroller::class)
-    interface Direct {
-        @org.robolectric.util.reflector.Direct
-        fun startScroll(startX: Int, startY: Int, dx: Int, dy: Int, duration: Int)
-    }
 }

@@ -17,7 +17,6 @@ import java.time.Duration
 import app.format.CurrencyFormatter.format
 import app.orderdetails.presenter.OrderDetailsArgument
 import net.tornerel.merchant.R
-import net.tornerel.merchant.app.presentation.order.InstantScroller
 import net.tornerel.merchant.app.presentation.order.OrderActivity
 import net.tornerel.merchant.app.presentation.order.OrderStatus
 import net.tornerel.merchant.app.presentation.order.orderlist.OrderFragment
@@ -40,7 +39,7 @@ import testing.startStandInServer
 import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InstantScroller::class, StartedOneByOne::class])
+@Config(shadows = [StartedOneByOne::class])
 class OrderDetailsActivityTest {
 
     companion object {

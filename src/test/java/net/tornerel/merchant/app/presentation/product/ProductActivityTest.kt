@@ -3,6 +3,8 @@ package net.tornerel.merchant.app.presentation.product
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MessageDialog
 import app.presentation.bottomsheets.categories.CategoryBottomSheet
 import app.presentation.bottomsheets.menu.FilterBottomSheet
@@ -50,11 +52,33 @@ class ProductActivityTest {
     private fun ProductActivity.ids(): List<Int> =
         adapter.currentItems.filterIsInstance<ProductFlexiItem>().map { it.product.id }
 
-    private fun ProductActivity.row(id: Int): View {
-        val position = adapter.currentItems.indexOfFirst { it is ProductFlexiItem && it.product.id == id }
-        binding.recyclerview.scrollToPosition(position)
+    private fun RecyclerView.row(id: Int): View {
+        val position = (adapter as FlexibleAdapter<*>).currentItems.indexOfFirst { it is ProductFlexiItem && it.product.id == id }
+        scrollToPosition(position)
         idle()
-        return binding.recyclerview.findViewHolderForAdapterPosition(position)!!.itemView
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun ProductAvailabilityActivity.ids(): List<Int> =
+        (binding.recyclerview.adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ProductFlexiItem>().map { it.product.id }
+
+    /** Picks [category], waits for its [members] and opens the "Not available" list from its card. */
+    private fun ProductActivity.openNotAvailable(category: String, members: (JsonObject) -> Boolean): ProductAvailabilityActivity {
+        pickCategory(category)
+        waitUntil { ids() == byName(members).take(20) }
+        idle()
+        binding.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clNotAvailable).performClick()
+        val started: Intent = shadowOf(this).nextStartedActivity
+        assertEquals(ProductAvailabilityActivity::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(ProductAvailabilityActivity::class.java, started).setup().get()
+    }
+
+    /** Waits for the availability dialog on [screen] and taps [button]. */
+    private fun answer(screen: FragmentActivity, button: Int) {
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("dialog_availability")?.isResumed == true }
+        (screen.supportFragmentManager.findFragmentByTag("dialog_availability") as MessageDialog)
+            .dialog!!.findViewById<View>(button).performClick()
+        idle()
     }
 
     private fun byName(filter: (JsonObject) -> Boolean = { true }): List<Int> =
@@ -71,7 +95,7 @@ class ProductActivityTest {
             sheet.adapter.currentItems.map { it.categoryName }
         )
         val position = sheet.adapter.currentItems.indexOfFirst { it.categoryName == name }
-        sheet.dialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvACategoryList)
+        sheet.dialog!!.findViewById<RecyclerView>(R.id.rvACategoryList)
             .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
@@ -97,7 +121,7 @@ class ProductActivityTest {
         waitUntil { products.ids().size == 40 }
         assertEquals(byName(), products.ids())
 
-        products.row(101).performClick()
+        products.binding.recyclerview.row(101).performClick()
         val started = shadowOf(products).nextStartedActivity
         assertEquals(ProductDetailsActivity::class.java.name, started.component?.className)
         assertEquals(101, started.getIntExtra(ProductDetailsActivity.KEY_PRODUCT_ID, 0))
@@ -140,38 +164,40 @@ class ProductActivityTest {
     @Test
     fun theCardCountsTheCategoryAndOpensItsUnavailableProducts() {
         val products = open()
-        products.pickCategory("Desserts")
-        waitUntil { products.ids() == byName { it["category_id"].asInt == 4 } }
-        idle()
+        val unavailable = products.openNotAvailable("Desserts") { it["category_id"].asInt == 4 }
         val card = products.binding.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Desserts (5)", card.findViewById<android.widget.TextView>(R.id.tvProductCount).text.toString())
         assertEquals("4", card.findViewById<android.widget.TextView>(R.id.tvAvailableCount).text.toString())
         assertEquals("1", card.findViewById<android.widget.TextView>(R.id.tvNotAvailableCount).text.toString())
+        waitUntil { unavailable.ids() == listOf(137) }
+    }
 
-        card.findViewById<View>(R.id.clNotAvailable).performClick()
-        val started: Intent = shadowOf(products).nextStartedActivity
-        assertEquals(ProductAvailabilityActivity::class.java.name, started.component?.className)
-        val unavailable = Robolectric.buildActivity(ProductAvailabilityActivity::class.java, started).setup().get()
-        waitUntil {
-            (unavailable.binding.recyclerview.adapter as FlexibleAdapter<*>).currentItems
-                .filterIsInstance<ProductFlexiItem>().map { it.product.id } == listOf(137)
-        }
+    @Test
+    fun theNonSellableCardListsTheNonSellableProductsOutOfStock() {
+        val unavailable = open().openNotAvailable("Non-sellable Items") { !it["sellable"].asBoolean }
+        waitUntil { unavailable.ids() == byName { !it["sellable"].asBoolean && it["out_of_stock"].asBoolean } }
     }
 
     @Test
     fun aToggleChangesTheServerOnlyWhenConfirmed() {
         val products = open()
-        fun answer(button: Int) {
-            waitUntil { products.supportFragmentManager.findFragmentByTag("dialog_availability")?.isResumed == true }
-            (products.supportFragmentManager.findFragmentByTag("dialog_availability") as MessageDialog)
-                .dialog!!.findViewById<View>(button).performClick()
-            idle()
-        }
-        products.row(102).findViewById<View>(R.id.scToggle).performClick()
-        answer(R.id.btnCancel)
-        products.row(101).findViewById<View>(R.id.scToggle).performClick()
-        answer(R.id.btnConfirm)
+        products.binding.recyclerview.row(102).findViewById<View>(R.id.scToggle).performClick()
+        answer(products, R.id.btnCancel)
+        products.binding.recyclerview.row(101).findViewById<View>(R.id.scToggle).performClick()
+        answer(products, R.id.btnConfirm)
         waitUntil { outOfStockAtServer(101) }
         assertEquals(false, outOfStockAtServer(102))
+    }
+
+    @Test
+    fun aToggleOnTheProductAvailabilityScreenChangesTheServerOnlyWhenConfirmed() {
+        val unavailable = open().openNotAvailable("Rice Meals") { it["category_id"].asInt == 2 }
+        waitUntil { unavailable.ids().containsAll(listOf(104, 110)) }
+        unavailable.binding.recyclerview.row(104).findViewById<View>(R.id.scToggle).performClick()
+        answer(unavailable, R.id.btnCancel)
+        unavailable.binding.recyclerview.row(110).findViewById<View>(R.id.scToggle).performClick()
+        answer(unavailable, R.id.btnConfirm)
+        waitUntil { !outOfStockAtServer(110) }
+        assertEquals(true, outOfStockAtServer(104))
     }
 }

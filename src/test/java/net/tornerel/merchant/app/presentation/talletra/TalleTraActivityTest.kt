@@ -4,8 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.MessageDialog
 import app.modifier.ui.ModifierItem
@@ -61,7 +63,8 @@ class TalleTraActivityTest {
     @Test
     fun listsOptionsUnderTheirHeadersWithPrices() {
         signIn()
-        val rows = open(104).rows().map { it.texts() }
+        val screen = open(104)
+        val rows = screen.rows().map { it.texts() }
         assertEquals(
             listOf(
                 listOf("ADD-ONS (4)"),
@@ -72,6 +75,10 @@ class TalleTraActivityTest {
             ),
             rows
         )
+        // The toolbar's Up arrow leaves the screen.
+        val toolbar = screen.findViewById<Toolbar>(R.id.toolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

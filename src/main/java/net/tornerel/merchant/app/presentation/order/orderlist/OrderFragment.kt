@@ -244,6 +244,9 @@ class OrderFragment :
         // The flag is cleared first so one pending refresh runs only once.
         if (!hidden && pendingRefresh) {
             pendingRefresh = false
+            // The task's own load is the only one: the refresh callback it starts only clears the
+            // flag.
+            showInitialLoad = true
             presenter.orderStatus = status.status
             presenter.view?.showEmptyState()
             presenter.scopeProvider.scope.launch {

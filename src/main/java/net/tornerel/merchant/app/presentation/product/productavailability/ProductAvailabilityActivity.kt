@@ -165,16 +165,16 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
         val delete = MessageDialog().apply {
             // takeIf yields null when the product is available, so the elvis falls back to the
             // second title. The message below is picked the same way.
-            withTitle(getString(R.string.productToggleTitle1).takeIf { product.isNotAvailable }
-                ?: getString(R.string.productToggleTitle2))
+            withTitle(this@ProductAvailabilityActivity.getString(R.string.productToggleTitle1).takeIf { product.isNotAvailable }
+                ?: this@ProductAvailabilityActivity.getString(R.string.productToggleTitle2))
             withMessage(
-                getString(R.string.productToggleMessage1, product.name).takeIf { product.isNotAvailable }
-                    ?: getString(R.string.productToggleMessage2, product.name))
+                this@ProductAvailabilityActivity.getString(R.string.productToggleMessage1, product.name).takeIf { product.isNotAvailable }
+                    ?: this@ProductAvailabilityActivity.getString(R.string.productToggleMessage2, product.name))
             withCancelable(false)
-            withConfirmButton(getString(R.string.productToggleProceedBtn)) { isProceed(true) }
+            withConfirmButton(this@ProductAvailabilityActivity.getString(R.string.productToggleProceedBtn)) { isProceed(true) }
             // The cancel label is trimmed before use. Cancelling still reports false to the
             // caller.
-            withCancelButton(getString(R.string.productToggleCancelBtn).trim()) { isProceed(false) }
+            withCancelButton(this@ProductAvailabilityActivity.getString(R.string.productToggleCancelBtn).trim()) { isProceed(false) }
         }
         delete.safeShow(supportFragmentManager, "dialog_availability")
     }
@@ -183,12 +183,12 @@ class ProductAvailabilityActivity : MerchantActivity(), ProductAvailabilityView,
     override fun showConfirmDialog(product: Product, onRetry: () -> Unit) {
         // Ask for retry
         val retry = MessageDialog().apply {
-            withTitle(getString(R.string.productToggleTitleError))
-            withMessage(getString(R.string.productToggleMessageError))
+            withTitle(this@ProductAvailabilityActivity.getString(R.string.productToggleTitleError))
+            withMessage(this@ProductAvailabilityActivity.getString(R.string.productToggleMessageError))
             withCancelable(false)
-            withConfirmButton(getString(R.string.productToggleTryAgainBtn)) { onRetry() }
+            withConfirmButton(this@ProductAvailabilityActivity.getString(R.string.productToggleTryAgainBtn)) { onRetry() }
             // Cancel does nothing, so onRetry runs only on confirm.
-            withCancelButton(getString(R.string.productToggleCancelBtn).trim()) { }
+            withCancelButton(this@ProductAvailabilityActivity.getString(R.string.productToggleCancelBtn).trim()) { }
         }
         retry.safeShow(supportFragmentManager, "dialog_try_again_availability")
     }

@@ -42,8 +42,10 @@ class FetchProductsByAvailabilityUseCase @Inject constructor(
             requestParams["keyword"] = params.keyword
         }
 
-        // Any positive id, including 1, is sent as category_id. There is no sellable mapping here.
-        if (params.categoryId > 0) {
+        // Category id 1 stands for the non-sellable products
+        if (params.categoryId == 1) {
+            requestParams["sellable"] = "false"
+        } else if (params.categoryId > 0) {
             requestParams["category_id"] = "${params.categoryId}"
         }
 
