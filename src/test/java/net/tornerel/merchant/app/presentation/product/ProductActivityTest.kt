@@ -49,8 +49,12 @@ class ProductActivityTest {
 
     private val ProductActivity.adapter get() = binding.recyclerview.adapter as FlexibleAdapter<*>
 
-    private fun ProductActivity.ids(): List<Int> =
-        adapter.currentItems.filterIsInstance<ProductFlexiItem>().map { it.product.id }
+    private fun RecyclerView.ids(): List<Int> =
+        (adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ProductFlexiItem>().map { it.product.id }
+
+    private fun ProductActivity.ids() = binding.recyclerview.ids()
+
+    private fun ProductAvailabilityActivity.ids() = binding.recyclerview.ids()
 
     private fun RecyclerView.row(id: Int): View {
         val position = (adapter as FlexibleAdapter<*>).currentItems.indexOfFirst { it is ProductFlexiItem && it.product.id == id }
@@ -58,9 +62,6 @@ class ProductActivityTest {
         idle()
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
-
-    private fun ProductAvailabilityActivity.ids(): List<Int> =
-        (binding.recyclerview.adapter as FlexibleAdapter<*>).currentItems.filterIsInstance<ProductFlexiItem>().map { it.product.id }
 
     /** Picks [category], waits for its [members] and opens the "Not available" list from its card. */
     private fun ProductActivity.openNotAvailable(category: String, members: (JsonObject) -> Boolean): ProductAvailabilityActivity {
