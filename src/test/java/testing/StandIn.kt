@@ -1,7 +1,10 @@
 package testing
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import java.nio.file.Path
 import net.tornerel.merchant.app.presentation.home.HomeActivity
 import net.tornerel.merchant.app.presentation.login.LoginActivity
@@ -39,3 +42,8 @@ fun signIn(): LoginActivity {
     waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
     return login
 }
+
+/** Whether this view or one inside it shows [text], as a snackbar's or a dialog's text does. */
+fun View.showsText(text: String): Boolean =
+    (this is TextView && this.text.toString() == text) ||
+        (this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(text) })

@@ -140,7 +140,7 @@ abstract class AppModule {
                 Timber.tag("http-calls")
                 listOf("POST", "GET", "PATCH", "DELETE").forEach {
                     if (message.contains(it)) {
-                        Timber.d("", tag, message)
+                        Timber.d("%s %s", tag, message)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.dialog.callback.ImageRequest;
 import app.dialog.callback.RequestCallback;
 import app.image.loader.ssl.NoOpHostnameVerifier;
-import app.image.loader.ssl.TrustAllManager;
+import app.image.loader.ssl.PlatformTrustManager;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.OkHttp3Downloader;
@@ -55,9 +55,9 @@ public class PicassoImageLoader implements RequestCallback {
 
                 if (ignoreSslErrors) {
                     try {
-                        TrustAllManager trustManager = new TrustAllManager();
+                        PlatformTrustManager trustManager = new PlatformTrustManager();
                         TrustManager[] trustManagers = {trustManager};
-                        // Create an ssl socket factory with our all-trusting manager
+                        // Create an ssl socket factory with the platform's trust manager
                         SSLContext sslContext = SSLContext.getInstance("SSL");
                         sslContext.init(null, trustManagers, new SecureRandom());
                         final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();

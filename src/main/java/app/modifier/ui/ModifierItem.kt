@@ -115,6 +115,6 @@ class ModifierItem(
     }
 
     override fun hashCode(): Int {
-        return this.option.hashCode()
+        return this.option.id.hashCode()
     }
 }

@@ -58,7 +58,8 @@ class ResultCallback<T : Any>(
             val error = TornerelHttpRequestException(code, message, url)
             Result.Failed(error)
         } else {
-            val body = response.body()!!
+            // A 2xx with no body, such as 204, has nothing to parse and fails like a transport error.
+            val body = response.body() ?: return onFailure(call, IllegalStateException("HTTP $code with no body"))
             Result.Success(body)
         }
         callback.onResponse(this.call, Response.success(result))

@@ -9,7 +9,7 @@ data class DisplayableModOption(
     val option: List<ModOptionValue>
 ) {
     class ModOptionValue(
-        id: Int,
-        name: String
+        val id: Int,
+        val name: String
     )
 }

@@ -29,11 +29,14 @@ class SlideCompletedHandler(
         state.view?.hideKeyboard()
       } catch (e: TornerelException) {
         state.view?.hideKeyboard()
-        // Only an unauthorized HTTP error shows a message here; any other HTTP error just hides
-        // the keyboard.
+        // An unauthorized HTTP error asks for a new log-in; any other failure resets the slider
+        // and shows its message.
         if (e is TornerelHttpRequestException) {
           if (state.merchantErrorParser.toErrorResult(e).matchesErrorCode()) {
             state.view?.showLoginRequired()
+          } else {
+            state.view?.showOrderUnavailable()
+            state.view?.showError(e.errorMessage())
           }
         } else {
           state.view?.showOrderUnavailable()

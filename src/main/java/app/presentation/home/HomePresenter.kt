@@ -101,7 +101,11 @@ class HomePresenter @Inject constructor(
 
     fun onRestart() {
         scopeProvider.scope.launch {
-            (deviceTokenService as DeviceTokenService).syncDeviceTokenUseCase.execute(Unit)
+            try {
+                (deviceTokenService as DeviceTokenService).syncDeviceTokenUseCase.execute(Unit)
+            } catch (ex: TornerelException) {
+                // A token the server didn't take is sent again on the next restart.
+            }
             checkSubscription()
         }
     }

@@ -129,6 +129,9 @@ class ProductAvailabilityPresenter @Inject internal constructor(
                     val errorHttpResult = merchantErrorParser.toErrorResult(nex)
                     if (errorHttpResult.matchesErrorCode()) {
                         view?.showLoading()
+                    } else {
+                        view?.showProduct(product)
+                        view?.showError(errorHttpResult.message)
                     }
                 } else {
                     // Shows the product in its old state and offers a dialog that retries with the
@@ -146,7 +149,7 @@ class ProductAvailabilityPresenter @Inject internal constructor(
         scopeProvider.scope.launch {
             try{
                 // The page is advanced before the request and stays advanced if the request
-                // throws.
+                // succeeds; a failed request steps it back.
                 val (products, _) = productService.fetchProductsByAvailability(++page, searchQuery, availableOnly, filter)
 
                 if (products.isEmpty()) {
@@ -156,6 +159,7 @@ class ProductAvailabilityPresenter @Inject internal constructor(
                 }
 
             } catch (nex: TornerelException){
+                page--
                 if (nex is TornerelHttpRequestException) {
                     val errorHttpResult = merchantErrorParser.toErrorResult(nex)
                     if (errorHttpResult.matchesErrorCode()) {

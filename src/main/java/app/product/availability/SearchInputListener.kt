@@ -31,6 +31,7 @@ class SearchInputListener(private val activity: ProductAvailabilityActivity) : S
             // One or two characters only show a hint; three or more start a refreshing search.
             if (query.length < 3) view?.showSearchTooShort() else {
                 searchQuery = query
+                page = 1
                 loadProducts(isRefresh = true)
             }
         }

@@ -11,7 +11,7 @@ object CharTypeInputFilter : InputFilter {
             // half of a pair, which covers most emoji.
             if (type == Character.SURROGATE.toInt() || type == Character.OTHER_SYMBOL.toInt() || type == Character.NON_SPACING_MARK.toInt()) {
                 return try {
-                    source.subSequence(dstart, dend).toString()
+                    spanned.subSequence(dstart, dend).toString()
                 } catch (exception: Exception) {
                     "${spanned.subSequence(dstart, dend)}"
                 }

@@ -26,7 +26,7 @@ class OrderFlexiItem(val order: Order) : BindableItem() {
     }
 
     override fun hashCode(): Int {
-        return order.hashCode()
+        return order.id.hashCode()
     }
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): BindableItem.BindableViewHolder {

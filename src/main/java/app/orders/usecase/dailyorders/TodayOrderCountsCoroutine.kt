@@ -18,7 +18,7 @@ class TodayOrderCountsCoroutine(
         val currentDate = calendar.time
         // Date-only pattern in the device's default time zone, so created_at_min is today's
         // calendar date; no upper bound is sent, so only the start of the range is fixed.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         val pendingCountToday = async {
             RequestParameterHelper().apply {

@@ -19,6 +19,7 @@ import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.tornerel.merchant.R
@@ -119,6 +120,12 @@ class CategoryBottomSheet : BottomSheetDialogFragment(),
             adapter.getItem(0)
         }
         else null
+        selectedCategory?.let { onCategorySelected?.invoke(this, it, adapter.getGlobalPositionOf(it)) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     @SuppressLint("ResourceType")

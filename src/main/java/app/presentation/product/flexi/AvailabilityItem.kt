@@ -21,11 +21,11 @@ class AvailabilityItem(
 ) : BindableItem() {
 
   /**
-   * Any two AvailabilityItems compare equal whatever their counts; only the exact class is
-   * checked.
+   * Two AvailabilityItems compare equal when their counts and category are the same; the exact
+   * class is checked.
    */
   override fun equals(other: Any?): Boolean {
-    return AvailabilityItem::class.java == other?.javaClass && other is AvailabilityItem
+    return AvailabilityItem::class.java == other?.javaClass && other is AvailabilityItem && availabilityInfo == other.availabilityInfo
   }
 
   /**

@@ -31,6 +31,7 @@ suspend fun CategoryClickCoroutine(presenter: ProductPresenter) {
         view?.showProducts(products, retryCount) { category ->
             categoryName = category.name
             filterId = category.id
+            page = 1
             loadProducts(true)
         }
     }

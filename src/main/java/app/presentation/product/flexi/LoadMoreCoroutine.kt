@@ -18,6 +18,7 @@ suspend fun LoadMoreCoroutine(presenter: ProductPresenter) {
             if (msaFilteredProducts.products.isEmpty()) view?.showCategories() else view?.showAvailabilities(msaFilteredProducts.products)
         }
     } catch (e: TornerelException) {
+        presenter.page--
         // HTTP errors go to the merchant error parser, which hides progress only when handled;
         // other errors show a message.
         if (e is TornerelHttpRequestException) {

@@ -32,7 +32,7 @@ class ProductFlexiItem(
         else product.id == other.product.id
     }
 
-    override fun hashCode(): Int = product.hashCode()
+    override fun hashCode(): Int = product.id.hashCode()
 
     override fun getLayoutRes(): Int = R.layout.product_listitem
 

@@ -5,6 +5,7 @@ import app.bus.EventBusClient
 import app.bus.EventSubscriber
 import app.domain.services.impl.CategoryService
 import app.domain.services.impl.ProductService
+import app.error.errorMessage
 import app.event.simple.EmptyEvent
 import app.model.category.Category
 import app.network.ErrorMapper
@@ -153,6 +154,9 @@ class ProductPresenter @Inject constructor(
                     is TornerelHttpRequestException -> {
                         if(merchantErrorParser.toErrorResult(e).matchesErrorCode()) {
                             view?.hideProgress()
+                        } else {
+                            view?.showItemDetail(product)
+                            view?.showError(e.errorMessage())
                         }
                     }
                     else -> {

@@ -23,6 +23,7 @@ class SearchTextListener(
         presenter.view?.showSearchHintText()
       } else {
         presenter.searchQuery = text
+        presenter.page = 1
         presenter.loadProducts(true)
       }
     } else {

@@ -397,6 +397,7 @@ class KahongguhitEditText(context: Context, attrs: AttributeSet?) :
         }
         // Default (hidden)
         ImageViewCompat.setImageTintList(btnShowHidePassword, ColorStateList.valueOf(iconTint))
+        ImageViewCompat.setImageTintMode(btnShowHidePassword, blendMode)
         // Starts with the hide icon to match passwordHidden = true.
         btnShowHidePassword.setImageDrawable(hidePwdDrawable)
     }

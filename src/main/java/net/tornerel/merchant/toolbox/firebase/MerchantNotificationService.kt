@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.picasso.Picasso
+import java.io.IOException
 import java.util.Random
 import net.tornerel.merchant.R
 import net.tornerel.merchant.app.presentation.login.LoginActivity
@@ -81,11 +82,15 @@ class MerchantNotificationService: FirebaseMessagingService() {
             val uri: Uri? = imageUrl
             uri?.run {
                 // blocking load; this runs off the main thread
-                val bitmap: Bitmap? = Picasso.get()
+                // An image that can't be had leaves the notification without one.
+                val bitmap: Bitmap? = try { Picasso.get()
                     .load(imageUrl!!)
                     .resizeDimen(R.dimen.notifications_image_width, R.dimen.notifications_image_height)
                     .centerInside()
                     .get()
+                } catch (e: IOException) {
+                    null
+                }
                 builder.setLargeIcon(bitmap)
                 // Passing null as the big large icon hides the large icon when expanded, so the
                 // picture is not shown twice.
@@ -118,7 +123,8 @@ class MerchantNotificationService: FirebaseMessagingService() {
                     .build()
 
                 val channelDescription = AnimationConfig.channel
-                val importance = notificationPriority ?: NotificationManager.IMPORTANCE_HIGH
+                // A message's priority, -2 (min) to 2 (max), is the importance of the same name, 1 to 5.
+                val importance = notificationPriority?.plus(3) ?: NotificationManager.IMPORTANCE_HIGH
                 val mChannel = NotificationChannel(CHANNEL_ID, channelDescription, importance)
                 mChannel.enableLights(true)
                 mChannel.lightColor = Color.WHITE

@@ -55,7 +55,7 @@ abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
         if (dialogHelper == null) {
             val dialog = DialogHelper()
             dialog.arguments = Bundle().apply {
-                putString("key_dialog_title", null)
+                putString("key_dialog_title", title)
                 putString("key_dialog_message", message)
             }
             dialogHelper = dialog
@@ -67,7 +67,7 @@ abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
             }
         } else {
             // Dialog already shown: only update its texts
-            dialogHelper?.dialog?.findViewById<AppCompatTextView>(R.id.tvProgressTitle)?.text = "Please wait"
+            dialogHelper?.dialog?.findViewById<AppCompatTextView>(R.id.tvProgressTitle)?.text = title ?: "Please wait"
             dialogHelper?.dialog?.findViewById<AppCompatTextView>(R.id.tvProgressMessage)?.text = message
         }
     }

@@ -26,12 +26,13 @@ public class SuperEditText extends AppCompatEditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (listener != null)
                 listener.onBackPressed();
         }
 
-        return true;
+        // Only the back key is kept from the view and the input method.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
     }
     /**
      * Each call adds another TextWatcher. That watcher calls the listener passed here, so the

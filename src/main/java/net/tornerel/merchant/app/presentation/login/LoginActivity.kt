@@ -99,7 +99,7 @@ class LoginActivity : MerchantActivity(), LoginView {
                 taskStackBuilder.startActivities()
             }
 
-            if (it.containsKey("order_id")) {
+            if (orderId == null && it.getString("order_id") != null) {
 
                 if (it.getString("order_id") != null) {
 

@@ -6,10 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import app.orderdetails.presenter.OrderDetailsArgument
 import net.tornerel.merchant.app.domain.core.MerchantDatabase
 import net.tornerel.merchant.app.presentation.home.HomeActivity
@@ -29,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInstrumentation
+import testing.showsText
 import testing.startStandInServer
 import testing.waitUntil
 
@@ -55,10 +53,6 @@ class LoginActivityTest {
         binding.ketPassword.setText(password)
         binding.ketPassword.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }
-
-    private fun View.showsText(text: String): Boolean =
-        (this is TextView && this.text.toString() == text) ||
-            (this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(text) })
 
     private fun startedActivity(activity: LoginActivity): String? {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }

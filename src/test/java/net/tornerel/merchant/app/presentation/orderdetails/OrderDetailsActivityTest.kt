@@ -20,7 +20,11 @@ import net.tornerel.merchant.R
 import net.tornerel.merchant.app.presentation.order.OrderActivity
 import net.tornerel.merchant.app.presentation.order.OrderStatus
 import net.tornerel.merchant.app.presentation.order.orderlist.OrderFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.util.ReflectionHelpers
+import testing.showsText
 import testing.signIn
 import testing.startStandInServer
 import testing.waitUntil
@@ -84,6 +89,24 @@ class OrderDetailsActivityTest {
 
         details.dialogView<View>(R.id.btnPositive).performClick()
         assertOrdersOn(details, OrderStatus.FOR_PICK_UP, "DS-01002")
+    }
+
+    @Test
+    fun acceptingAnOrderAcceptedElsewhereShowsWhyAndResetsTheSlider() {
+        signIn()
+        val details = open(1004, OrderStatus.ORDERS)
+        // Another device of the shop accepts it first.
+        OkHttpClient().newCall(
+            Request.Builder().url(System.getProperty("merchant.baseUrl") + "api/merchant/v1/orders/acknowledge?order_id=1004&pickup_time=15")
+                .header("X-MERCHANT-TOKEN", token()).patch(RequestBody.create(null, ByteArray(0))).build()
+        ).execute().close()
+        details.binding.preparingOrder.completeSlider()
+        waitTicking { dialog(details) is PickupTimeDialog }
+        details.dialogView<TextView>(R.id.etPickupTime).text = "30"
+        details.dialogView<View>(R.id.btnConfirm).performClick()
+        waitUntil { details.window.decorView.showsText("Order DS-01004 is accepted, not pending") }
+        assertFalse(details.binding.preparingOrder.isCompleted())
+        assertTrue(dialog(details) !is RiderRequestDialog)
     }
 
     @Test
@@ -145,16 +168,19 @@ class OrderDetailsActivityTest {
 
     /** The order as the stand-in server holds it, read through its API with the seeded account. */
     private fun serverOrder(id: Int): JsonObject {
-        val base = System.getProperty("merchant.baseUrl")
-        val login = URL(base + "api/merchant/v1/log_in").openConnection() as HttpURLConnection
+        val get = URL(System.getProperty("merchant.baseUrl") + "api/merchant/v1/orders/$id").openConnection() as HttpURLConnection
+        get.setRequestProperty("X-MERCHANT-TOKEN", token())
+        return JsonParser.parseString(get.inputStream.reader().readText()).asJsonObject["order"].asJsonObject
+    }
+
+    /** A session token of the seeded account at the stand-in server. */
+    private fun token(): String {
+        val login = URL(System.getProperty("merchant.baseUrl") + "api/merchant/v1/log_in").openConnection() as HttpURLConnection
         login.requestMethod = "POST"
         login.doOutput = true
         login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         login.outputStream.use { it.write("account_name=demo-shop&username=staff%40demo-shop.test&password=secret123".toByteArray()) }
-        val token = JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject["token"].asString
-        val get = URL(base + "api/merchant/v1/orders/$id").openConnection() as HttpURLConnection
-        get.setRequestProperty("X-MERCHANT-TOKEN", token)
-        return JsonParser.parseString(get.inputStream.reader().readText()).asJsonObject["order"].asJsonObject
+        return JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject["token"].asString
     }
 }
 

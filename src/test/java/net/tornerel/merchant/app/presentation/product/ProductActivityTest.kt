@@ -2,6 +2,7 @@ package net.tornerel.merchant.app.presentation.product
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +56,18 @@ class ProductActivityTest {
 
     private fun ProductActivity.ids() = binding.recyclerview.ids()
 
+    /** Scrolls to the end of the list until it holds [count] products. */
+    private fun RecyclerView.pageUntil(count: Int) {
+        scrollToPosition(adapter!!.itemCount - 1)
+        waitUntil { ids().size == count }
+    }
+
+    private val silogs get() = byName { "sil" in it["name"].asString.lowercase() }
+
     private fun ProductAvailabilityActivity.ids() = binding.recyclerview.ids()
+
+    private fun ProductActivity.item(id: Int) =
+        adapter.currentItems.filterIsInstance<ProductFlexiItem>().firstOrNull { it.product.id == id }
 
     private fun RecyclerView.row(id: Int): View {
         val position = (adapter as FlexibleAdapter<*>).currentItems.indexOfFirst { it is ProductFlexiItem && it.product.id == id }
@@ -118,8 +131,7 @@ class ProductActivityTest {
     @Test
     fun listsTwentyProductsThenTheRestAtTheEndOfTheListAndARowOpensItsDetails() {
         val products = open()
-        products.binding.recyclerview.scrollToPosition(products.adapter.itemCount - 1)
-        waitUntil { products.ids().size == 40 }
+        products.binding.recyclerview.pageUntil(40)
         assertEquals(byName(), products.ids())
 
         products.binding.recyclerview.row(101).performClick()
@@ -142,6 +154,34 @@ class ProductActivityTest {
         idle()
         assertEquals("sil", products.presenter.searchQuery)
         assertEquals(matches, products.ids())
+    }
+
+    @Test
+    fun keysTypedOnAKeyboardReachTheSearchField() {
+        val products = open()
+        products.binding.etSearch.requestFocus()
+        val window = products.window.decorView
+        listOf(KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_I, KeyEvent.KEYCODE_L).forEach { key ->
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action ->
+                // As a window hands on a key: to the views before the input method, then to them.
+                val event = KeyEvent(action, key)
+                if (!window.dispatchKeyEventPreIme(event)) window.dispatchKeyEvent(event)
+            }
+        }
+        assertEquals("sil", products.binding.etSearch.text.toString())
+        waitUntil { products.ids() == silogs }
+    }
+
+    @Test
+    fun aCategoryOrASearchAfterPagingStartsFromTheFirstPage() {
+        val products = open()
+        val riceMeals = byName { it["category_id"].asInt == 2 }
+        products.binding.recyclerview.pageUntil(40)
+        products.pickCategory("Rice Meals")
+        waitUntil { products.ids() == riceMeals.take(20) }
+        products.binding.recyclerview.pageUntil(riceMeals.size)
+        products.binding.etSearch.setText("sil")
+        waitUntil { products.ids() == silogs }
     }
 
     @Test
@@ -174,6 +214,20 @@ class ProductActivityTest {
     }
 
     @Test
+    fun aSearchOnTheProductAvailabilityScreenAfterPagingStartsFromTheFirstPage() {
+        val products = open()
+        idle()
+        products.binding.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.clAvailable).performClick()
+        val available = Robolectric.buildActivity(ProductAvailabilityActivity::class.java, shadowOf(products).nextStartedActivity).setup().get()
+        waitUntil { available.ids().size == 20 }
+        // Other tests here change which products are in stock, but none of the silogs.
+        available.binding.recyclerview.scrollToPosition(available.binding.recyclerview.adapter!!.itemCount - 1)
+        waitUntil { available.ids().size > 20 }
+        available.binding.etSearch.setText("sil")
+        waitUntil { available.ids() == byName { "sil" in it["name"].asString.lowercase() && !it["out_of_stock"].asBoolean } }
+    }
+
+    @Test
     fun theNonSellableCardListsTheNonSellableProductsOutOfStock() {
         val unavailable = open().openNotAvailable("Non-sellable Items") { !it["sellable"].asBoolean }
         waitUntil { unavailable.ids() == byName { !it["sellable"].asBoolean && it["out_of_stock"].asBoolean } }
@@ -184,10 +238,14 @@ class ProductActivityTest {
         val products = open()
         products.binding.recyclerview.row(102).findViewById<View>(R.id.scToggle).performClick()
         answer(products, R.id.btnCancel)
+        val before = products.item(101)
         products.binding.recyclerview.row(101).findViewById<View>(R.id.scToggle).performClick()
         answer(products, R.id.btnConfirm)
         waitUntil { outOfStockAtServer(101) }
         assertEquals(false, outOfStockAtServer(102))
+        // The row reloaded out of stock is the same item as before, in a hash set too.
+        waitUntil { products.item(101)?.product?.isNotAvailable == true }
+        assertTrue(products.item(101) in hashSetOf(before))
     }
 
     @Test

@@ -85,9 +85,13 @@ class TalleTraActivityTest {
     fun togglingAnOptionChangesItAtTheServer() {
         signIn()
         val screen = open(102)
-        screen.switchOf("Java Rice").performClick()
         val options = (screen.findViewById<RecyclerView>(R.id.rvTalleTra)!!.adapter as FlexibleAdapter<*>).currentItems
+        val javaRice = options.filterIsInstance<ModifierItem>().single { it.option.name == "Java Rice" }
+        val held = hashSetOf(javaRice)
+        screen.switchOf("Java Rice").performClick()
         waitUntil { options.filterIsInstance<ModifierItem>().none { it.option.name == "Java Rice" && it.option.available } }
+        // The row's item, its option now unavailable, is still found where it was held.
+        assertTrue(javaRice in held)
 
         assertFalse(open(103).switchOf("Java Rice").isChecked)
     }

@@ -25,7 +25,7 @@ class FetchOrdersForTodayUseCase @Inject constructor(
         /**
          * Date format for fetching all created_at_min greater than todays date
          */
-        val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // The date has no time part, so created_at_min is the start of the current day in the
         // device's default time zone.
         val date = df.format(Calendar.getInstance().time)

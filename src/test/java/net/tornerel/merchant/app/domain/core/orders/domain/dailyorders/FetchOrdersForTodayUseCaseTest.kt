@@ -1,6 +1,7 @@
 package net.tornerel.merchant.app.domain.core.orders.domain.dailyorders
 
 import app.di.activity.AppComponent
+import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,8 +21,9 @@ class FetchOrdersForTodayUseCaseTest {
     }
 
     private val zone = TimeZone.getDefault()
+    private val locale = Locale.getDefault()
 
-    @After fun restoreZone() { TimeZone.setDefault(zone) }
+    @After fun restoreZone() { TimeZone.setDefault(zone); Locale.setDefault(locale) }
 
     @Test
     fun eachFilterGetsTodaysOrdersOfItsStatusPageByPage() = runBlocking {
@@ -38,5 +40,15 @@ class FetchOrdersForTodayUseCaseTest {
         assertEquals(refs(1028, 1029, 1030, 1031), orders.fetchAcceptedOrdersForToday(1).map { it.reference })
         assertEquals(refs(1032, 1033, 1034), orders.fetchDeliveredOrdersForToday(1).map { it.reference })
         assertEquals(refs(1035, 1036, 1037), orders.fetchDeclinedOrdersForToday(1).map { it.reference })
+    }
+
+    @Test
+    fun todayIsAskedForInLatinDigitsWhateverTheDevicesLanguage() = runBlocking {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        val component = AppComponent(RuntimeEnvironment.getApplication())
+        AppComponent.provideSessionUseCases(component).login("demo-shop", "staff@demo-shop.test", "secret123")
+        val accepted = AppComponent.provideOrderUseCases(component).fetchAcceptedOrdersForToday(1)
+        assertEquals(listOf("DS-01028", "DS-01029", "DS-01030", "DS-01031"), accepted.map { it.reference })
     }
 }
