@@ -4,7 +4,7 @@ import net.tornerel.androidtoolbox.exception.TornerelDataNotAvailableException
 
 interface DeviceTokenSource {
 
-    suspend fun saveToken(token: String)
+    suspend fun removeToken(token: String)
 
     suspend fun fetchToken(): String?
 

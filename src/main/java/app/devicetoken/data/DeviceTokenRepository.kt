@@ -69,7 +69,7 @@ open class DeviceTokenRepository @Inject constructor(
         return firebaseToken
     }
 
-    override suspend fun saveToken(token: String) {
+    override suspend fun removeToken(token: String) {
         // The token travels in the DELETE request body.
         getService(REMOVE_DEVICE_TOKEN).removeDeviceToken(
             RemoteDeviceToken(token = token)).unwrap()

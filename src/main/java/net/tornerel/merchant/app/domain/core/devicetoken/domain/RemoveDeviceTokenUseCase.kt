@@ -19,6 +19,6 @@ class RemoveDeviceTokenUseCase @Inject constructor(interactorHandler: Interactor
         }
 
         // Runs only when a stored token was found.
-        token?.let { gateway.saveToken(it) }
+        token?.let { gateway.removeToken(it) }
     }
 }
