@@ -35,7 +35,7 @@ class MenuBottomSheet: BottomSheetDialogFragment() {
         val dialog = dialog!!
         // The sheet container exists only once the dialog is shown, so locking the sheet waits for
         // the show listener.
-        dialog.setOnShowListener(BottomSheetShowListener2(this))
+        dialog.setOnShowListener(MenuBottomSheetShowListener(this))
 
         // The arguments must hold all three strings; a missing key throws here.
         val name = requireArguments().getString("key_name")!!

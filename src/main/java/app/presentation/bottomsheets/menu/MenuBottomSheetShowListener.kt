@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.tornerel.merchant.R
 import net.tornerel.merchant.toolbox.LockedBottomSheetBehavior
 
-class BottomSheetShowListener2(private val bottomSheetFragment: MenuBottomSheet) : DialogInterface.OnShowListener {
+class MenuBottomSheetShowListener(private val bottomSheetFragment: MenuBottomSheet) : DialogInterface.OnShowListener {
     override fun onShow(dialogInterface: DialogInterface) {
         // Taken from the fragment rather than the callback argument; both refer to the dialog
         // being shown.
