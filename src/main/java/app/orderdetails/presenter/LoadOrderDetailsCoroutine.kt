@@ -73,7 +73,7 @@ suspend fun OrderDetailsState.LoadOrderDetailsCoroutine(
         // item count.
         val itemCount = order.totalQuantity.toInt()
 
-        val tipCocaine = "Subtotal ($itemCount): ${format(subTotal)}\n" +
+        val breakdown = "Subtotal ($itemCount): ${format(subTotal)}\n" +
                 "Delivery Fee: $deliveryFeeText\n" +
                 if (isChangeTotal) {
                     "Will pay exact amount"
@@ -83,7 +83,7 @@ suspend fun OrderDetailsState.LoadOrderDetailsCoroutine(
 
         view?.showTotal(
             totalAmount = format(totalAmount),
-            breakdown = tipCocaine
+            breakdown = breakdown
         )
 
         // Only null or empty remarks fall back to "No Remarks". Otherwise newlines are removed
