@@ -360,7 +360,7 @@ class OrderDetailsActivity : MerchantActivity(), OrderDetailsView {
         )
 
         binding.ibtnDecline.setOnClickListener(
-            ActionClickListener(ReloadOrderAction(this))
+            ActionClickListener(OpenDeclineDialogAction(this))
         )
         binding.btnCall.setOnSingleClickListener(
             CallCustomerAction(this)

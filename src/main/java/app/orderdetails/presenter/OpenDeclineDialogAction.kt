@@ -2,7 +2,7 @@ package app.orderdetails.presenter
 
 import net.tornerel.merchant.app.presentation.orderdetails.OrderDetailsActivity
 
-class ReloadOrderAction(
+class OpenDeclineDialogAction(
     private val activity: OrderDetailsActivity
 ) : Function0<Unit> {
 
