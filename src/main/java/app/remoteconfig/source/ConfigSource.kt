@@ -9,7 +9,7 @@ import app.product.catalog.ProductAvailability
  */
 interface ConfigSource {
 
-    suspend fun fetchConfig(currentVersion: Int, isForceDownload: Boolean): ProductAvailability
+    suspend fun updateProductAvailability(id: Int, outOfStock: Boolean): ProductAvailability
 
 
     suspend fun updateSettings(productEntities: Map<String, String>): CountedProducts

@@ -84,7 +84,7 @@ open class ProductRepository @Inject constructor(private val option: ServiceOpti
         return CountedProducts(products, count)
     }
 
-    override suspend fun fetchConfig(id: Int, outOfStock: Boolean): ProductAvailability {
+    override suspend fun updateProductAvailability(id: Int, outOfStock: Boolean): ProductAvailability {
         val key = "update_product_availability"
         val adapter: ResultCallAdapterFactory = ResultCallAdapterFactory()
 

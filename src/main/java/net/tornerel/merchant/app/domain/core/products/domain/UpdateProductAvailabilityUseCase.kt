@@ -27,7 +27,7 @@ class UpdateProductAvailabilityUseCase @Inject constructor(
     override suspend fun doWork(params: Param): Response {
 
         // The gateway result is wrapped unchanged as the response message.
-        return gateway.fetchConfig(params.id, params.outOfStock)
+        return gateway.updateProductAvailability(params.id, params.outOfStock)
             .let { Response(it) }
 
     }
