@@ -12,5 +12,5 @@ interface ConfigSource {
     suspend fun updateProductAvailability(id: Int, outOfStock: Boolean): ProductAvailability
 
 
-    suspend fun updateSettings(productEntities: Map<String, String>): CountedProducts
+    suspend fun fetchProducts(params: Map<String, String>): CountedProducts
 }

@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 open class ProductRepository @Inject constructor(private val option: ServiceOption) : RequestTags(),
     ConfigSource {
 
-    override suspend fun updateSettings(params: Map<String, String>): CountedProducts {
+    override suspend fun fetchProducts(params: Map<String, String>): CountedProducts {
         val key = "fetch_products"
         val adapter: ResultCallAdapterFactory = ResultCallAdapterFactory()
 

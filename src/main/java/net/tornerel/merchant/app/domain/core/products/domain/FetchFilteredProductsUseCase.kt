@@ -59,7 +59,7 @@ class FetchFilteredProductsUseCase @Inject constructor(
             requestParams["sort_by_created_at"] = "desc"
         }
 
-        val countedProducts = gateway.updateSettings(requestParams.parameters)
+        val countedProducts = gateway.fetchProducts(requestParams.parameters)
 
         return Response(countedProducts)
 

@@ -49,7 +49,7 @@ class FetchProductsByAvailabilityUseCase @Inject constructor(
             requestParams["category_id"] = "${params.categoryId}"
         }
 
-        val countedProducts = gateway.updateSettings(requestParams.parameters)
+        val countedProducts = gateway.fetchProducts(requestParams.parameters)
 
         return Response(countedProducts)
 
