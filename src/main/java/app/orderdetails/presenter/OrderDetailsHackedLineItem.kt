@@ -39,11 +39,10 @@ class OrderDetailsHackedLineItem(
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<*>>,
-        holder: BindableItem.BindableViewHolder,
+        binder: BindableItem.BindableViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
-        val binder = holder
         // dummyView is shown on every bind; other holder types are left as they are.
         when(binder) {
             is HackedLineViewHolder -> ViewVisibility.show(binder.dummyView)

@@ -22,11 +22,10 @@ class OrderLineFlexiItem(private val orderLines: DisplayableOrderLine): Bindable
    */
   override fun bindViewHolder(
           adapter: FlexibleAdapter<IFlexible<*>>,
-          holder: BindableItem.BindableViewHolder,
+          viewHolder: BindableItem.BindableViewHolder,
           position: Int,
           payloads: MutableList<Any>
   ) {
-    val viewHolder = holder
 
     if (viewHolder is OrderLineFlexiItem.OrderLineViewHolder) {
       viewHolder.skuView.text = orderLines.sku
