@@ -8,7 +8,7 @@ import app.ui.message.UiMessenger
  */
 interface OrderListView : UiMessenger {
     fun clearItems()
-    fun showErrorCode(code: Int, message:String)
+    fun openOrderDetails(orderId: Int, orderReference: String)
     fun showEmptyState()
     fun showConnectionError()
     fun showNoData()

@@ -118,7 +118,7 @@ class OrderFragment :
         val ref = item.order.reference
         // Goes through presenter.view, which is null after onDestroyView, so late taps open
         // nothing but still return true.
-        presenter.view?.showErrorCode(id, ref)
+        presenter.view?.openOrderDetails(id, ref)
         return true
     }
 
@@ -161,7 +161,7 @@ class OrderFragment :
         presenter.loadItems(false)
     }
 
-    override fun showErrorCode(orderId: Int, orderReference: String) {
+    override fun openOrderDetails(orderId: Int, orderReference: String) {
         detailsLauncher.launch(OrderDetailsArgument(orderId, status.status.name))
     }
 
