@@ -94,7 +94,7 @@ import net.tornerel.merchant.app.domain.core.orders.domain.FetchDetailedOrderByI
 import net.tornerel.merchant.app.domain.core.orders.domain.dailyorders.FetchAllOrdersForTodayCountUseCase;
 import net.tornerel.merchant.app.domain.core.orders.domain.dailyorders.FetchOrdersForTodayUseCase;
 import net.tornerel.merchant.app.domain.core.talletra.domain.FetchTalleTraByIdUseCase;
-import net.tornerel.merchant.app.domain.core.talletra.domain.UpdateProducModifierstAvailabilityUseCase;
+import net.tornerel.merchant.app.domain.core.talletra.domain.UpdateProductModifiersAvailabilityUseCase;
 import net.tornerel.merchant.app.domain.core.products.domain.FetchFilteredProductsUseCase;
 import net.tornerel.merchant.app.domain.core.products.domain.FetchProductsByAvailabilityUseCase;
 import net.tornerel.merchant.app.domain.core.products.domain.UpdateProductAvailabilityUseCase;
@@ -628,7 +628,7 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
             new TalleTraService(
               new FetchTalleTraByIdUseCase(
                 createRepository(), talleTraRepositoryImplProvider.get()),
-              new UpdateProducModifierstAvailabilityUseCase(
+              new UpdateProductModifiersAvailabilityUseCase(
                 createRepository(), talleTraRepositoryImplProvider.get()))
           );
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import net.tornerel.androidtoolbox.exception.TornerelException
 import net.tornerel.androidtoolbox.exception.TornerelHttpRequestException
 import net.tornerel.androidtoolbox.exception.TornerelServiceFailureException
-import net.tornerel.merchant.app.domain.core.talletra.domain.UpdateProducModifierstAvailabilityUseCase
+import net.tornerel.merchant.app.domain.core.talletra.domain.UpdateProductModifiersAvailabilityUseCase
 
 class TalleTraPresenter @Inject constructor(
     val scopeProvider: CoroutineScopeHolder,
@@ -37,7 +37,7 @@ class TalleTraPresenter @Inject constructor(
 
 
                 (talleTraService as TalleTraService).updateTalleTraAvailabilityUseCase.execute(
-                    UpdateProducModifierstAvailabilityUseCase.Param(
+                    UpdateProductModifiersAvailabilityUseCase.Param(
                         position,
                         !checked
                     )

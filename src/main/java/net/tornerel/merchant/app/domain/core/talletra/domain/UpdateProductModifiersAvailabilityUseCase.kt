@@ -7,10 +7,10 @@ import app.interactor.InteractorHandler
 import javax.inject.Inject
 import net.tornerel.androidtoolbox.exception.TornerelException
 
-class UpdateProducModifierstAvailabilityUseCase @Inject constructor(
+class UpdateProductModifiersAvailabilityUseCase @Inject constructor(
     interactorHandler: InteractorHandler,
     val gateway: TalleTraRepository
-): Interactor<UpdateProducModifierstAvailabilityUseCase.Response, UpdateProducModifierstAvailabilityUseCase.Param>(interactorHandler) {
+): Interactor<UpdateProductModifiersAvailabilityUseCase.Response, UpdateProductModifiersAvailabilityUseCase.Param>(interactorHandler) {
 
     override suspend fun doWork(parameters: Param): Response {
         // The repository's availability result is returned as the message.
