@@ -295,7 +295,7 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
             }.toTypedArray().toList()
         )
         if (menuBottomSheet.selectFirstOnLoad) {
-            menuBottomSheet.adapter.toggleSelection(0)
+            menuBottomSheet.adapter.toggleSelection(CategoryBottomSheet.INITIAL_POSITION)
 
         }
 
