@@ -15,7 +15,7 @@ suspend fun LoadMoreCoroutine(presenter: ProductPresenter) {
                     searchQuery, filterId)
 
             // An empty page ends paging and shows categories instead of appending.
-            if (msaFilteredProducts.products.isEmpty()) view?.showCategories() else view?.showAvailabilities(msaFilteredProducts.products)
+            if (msaFilteredProducts.products.isEmpty()) view?.showCategories() else view?.appendProducts(msaFilteredProducts.products)
         }
     } catch (e: TornerelException) {
         presenter.page--

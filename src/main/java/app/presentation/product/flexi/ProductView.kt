@@ -13,7 +13,7 @@ interface ProductView: UiMessenger {
 
   fun showAvailability(info: AvailabilityInfo)
 
-  fun showAvailabilities(items: List<Product>)
+  fun appendProducts(items: List<Product>)
 
   fun showSearchHistory(items: List<Product>)
 

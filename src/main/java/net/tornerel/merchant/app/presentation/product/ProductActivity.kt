@@ -233,7 +233,7 @@ class ProductActivity : MerchantActivity(), ProductView, ProductItemListener {
         presenter.refresh()
     }
 
-    override fun showAvailabilities(productItems: List<Product>) {
+    override fun appendProducts(productItems: List<Product>) {
         val flexiItems = ProductFlexiItemFactory.createFlexiItems(
             productItems,
             imageLoader,
