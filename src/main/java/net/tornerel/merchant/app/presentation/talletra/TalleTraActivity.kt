@@ -27,6 +27,7 @@ import app.modifier.ui.ModifierFlexiHeader
 import app.modifier.ui.ModifierItem
 import app.modifier.ui.ModifierOptions
 import app.modifier.ui.ModifierToggleListener
+import net.tornerel.merchant.app.presentation.product.productdetails.ProductDetailsActivity
 import net.tornerel.merchant.databinding.TalleTraActivityBinding
 import net.tornerel.merchant.toolbox.mvp.MerchantActivity
 import app.format.ViewVisibility
@@ -141,7 +142,7 @@ class TalleTraActivity : MerchantActivity(), TalleTraView, ModifierToggleListene
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         // Falls back to 0 when the extra is missing.
-        val productId = intent.getIntExtra("product.details-product_id", 0)
+        val productId = intent.getIntExtra(ProductDetailsActivity.KEY_PRODUCT_ID, 0)
 
         presenter.pendingIndex = productId
         binding.rvTalleTra.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
