@@ -68,7 +68,7 @@ class RiderRequestDialog : MerchantBaseDialogFragment() {
 
         // currentTime is read when the fragment is constructed, so the clock shown is that instant
         // plus the adjusted ETA.
-        currentTime.add(Calendar.MINUTE, etaTime.toString().toInt())
+        currentTime.add(Calendar.MINUTE, etaTime)
         if (etaTime < 60) {
             tvEta.text = String.format(
                 getString(R.string.riderRequestEtaMinFormat),
