@@ -10,7 +10,7 @@ import net.tornerel.merchant.R
 
 /**
  * Loading dialog with a title and a message, taken from the arguments key_dialog_title and
- * key_dialog_message. MerchantActivity.showErrorDialog shows it and later changes its texts.
+ * key_dialog_message. MerchantActivity.showLoadingMessage shows it and later changes its texts.
  */
 class DialogHelper : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {

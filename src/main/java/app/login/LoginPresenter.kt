@@ -44,7 +44,7 @@ constructor(private val sessionService: Loadable,
         // No network call is made unless all three fields have text and the email is valid.
         // Whitespace-only counts as blank.
         if (accountName.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches() && password.isNotBlank()) {
-            view?.showErrorDialog(null, "Logging in...")
+            view?.showLoadingMessage(null, "Logging in...")
 
             scopeProvider.scope.launch {
                 try {

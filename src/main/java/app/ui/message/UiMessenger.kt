@@ -14,7 +14,7 @@ interface UiMessenger {
         displayLong: Boolean = false,
         duration: Int = Snackbar.LENGTH_LONG): Snackbar
 
-    fun showErrorDialog(name: String?, message: String)
+    fun showLoadingMessage(title: String?, message: String)
 
     fun hideKeyboard()
 

@@ -48,7 +48,7 @@ abstract class MerchantActivity : BaseActivityDialog(), UiMessenger {
         }
     }
 
-    override fun showErrorDialog(title: String?, message: String) {
+    override fun showLoadingMessage(title: String?, message: String) {
 
         // The first call creates and shows the dialog; later calls reuse the held one and only
         // change its texts.

@@ -28,7 +28,7 @@ abstract class MerchantBaseDialogFragment: BaseDialog(), UiMessenger {
     }
 
     // Loading and message dialogs are the host activity's.
-    override fun showErrorDialog(name: String?, message: String) = (requireActivity() as UiMessenger).showErrorDialog(name, message)
+    override fun showLoadingMessage(title: String?, message: String) = (requireActivity() as UiMessenger).showLoadingMessage(title, message)
 
     override fun hideKeyboard() = (requireActivity() as UiMessenger).hideKeyboard()
 
