@@ -14,7 +14,7 @@ class SearchInputListener(private val activity: ProductAvailabilityActivity) : S
         }
     }
 
-    override fun onTextChanged2(query: String) {
+    override fun onTextChanged(query: String) {
         activity.presenter.run {
             when {
                 query.isNotEmpty() -> view?.showSearching()

@@ -13,7 +13,7 @@ class SearchTextListener(
     activity.binding.line.requestFocus()
   }
 
-  override fun onTextChanged2(text: String) {
+  override fun onTextChanged(text: String) {
     val presenter = activity.presenter
 
     if (text.isNotEmpty()) {

@@ -17,7 +17,7 @@ public class SuperEditText extends AppCompatEditText {
     public interface Listener{
         void onBackPressed();
         void onEditorAction();
-        void onTextChanged2(String text);
+        void onTextChanged(String text);
     }
     public Listener listener;
     public SuperEditText(Context context, AttributeSet attrs){
@@ -52,9 +52,9 @@ public class SuperEditText extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 if (SuperEditText.this.getText()==null)
-                    listener.onTextChanged2(SuperEditText.this.getEditableText().toString());
+                    listener.onTextChanged(SuperEditText.this.getEditableText().toString());
                 else
-                    listener.onTextChanged2(SuperEditText.this.getText().toString());
+                    listener.onTextChanged(SuperEditText.this.getText().toString());
             }
         });
 
