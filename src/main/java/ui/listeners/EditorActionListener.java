@@ -1,6 +1,7 @@
 package ui.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +31,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         SuperEditText.Listener listener = this.clearListener;
         // Throws at once if no edit text was given, before any action is checked.
         Objects.requireNonNull(editText);
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (n == 6) {
+        if (n == EditorInfo.IME_ACTION_DONE) {
             InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             listener.onEditorAction();
