@@ -52,7 +52,7 @@ public final class MerchantDatabase_Impl extends MerchantDatabase {
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The first hash string must equal the identity_hash inserted in a(), so a schema change
+        // The first hash string must equal the identity_hash inserted in createAllTables(), so a schema change
         // means updating both together.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration,
                 new RoomOpenHelper.Delegate(1) {
@@ -66,7 +66,7 @@ public final class MerchantDatabase_Impl extends MerchantDatabase {
                     @Override
                     public void dropAllTables(SupportSQLiteDatabase _db) {
                         _db.execSQL("DROP TABLE IF EXISTS `user`");
-                        // Each entry of `h` is only checked for null, and a null entry throws
+                        // Each entry of `mCallbacks` is only checked for null, and a null entry throws
                         // NullPointerException.
                         if (MerchantDatabase_Impl.this.mCallbacks != null) {
                             int _size = MerchantDatabase_Impl.this.mCallbacks.size();
