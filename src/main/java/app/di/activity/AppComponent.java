@@ -649,15 +649,14 @@ public final class AppComponent implements AndroidInjector<MerchantApplication> 
             appComponent.provideDeviceTokenUseCases());
     InteractorHandler sessionHandler = appComponent.createRepository();
     InteractorHandler userHandler = appComponent.createRepository();
-    RepositoryModule.DatabaseProviders localDataSource = RepositoryModule.DatabaseProviders;
     // The database and DAO here come from RepositoryModule.DatabaseProviders directly, not through
     // merchantDatabaseProvider or userDaoProvider.
     MerchantDatabase database =
-        localDataSource.provideMerchantDatabase(appComponent.contextProvider.get());
+        RepositoryModule.DatabaseProviders.provideMerchantDatabase(appComponent.contextProvider.get());
     // A null from the module fails here with a NullPointerException instead of surfacing later
     // inside a use case.
     Objects.requireNonNull(database, "Cannot return null from a non-@Nullable @Provides method");
-    LocalUserDao userDao = localDataSource.provideMerchantDao(database);
+    LocalUserDao userDao = RepositoryModule.DatabaseProviders.provideMerchantDao(database);
     Objects.requireNonNull(userDao, "Cannot return null from a non-@Nullable @Provides method");
     return new SessionService(
         loginUseCase,
