@@ -55,7 +55,7 @@ abstract class Interactor<Type, in Params>(
             // The name logged is the concrete subclass's simple name, so each interactor can be
             // told apart in the log.
             throw handler.errorLogger.log(
-                this@Interactor.javaClass.asSubclass(this@Interactor.javaClass).simpleName,
+                this@Interactor.javaClass.simpleName,
                 e
             )
         }
