@@ -35,7 +35,7 @@ class HomePresenter @Inject constructor(
     /**
      * The dialog appears only for a major update; a failed check shows an error message instead.
      */
-    private fun mandatoryUodate() {
+    private fun checkMandatoryUpdate() {
         scopeProvider.scope.launch {
             try {
                 if (appVersionService.hasMajorUpdate()) {
@@ -66,7 +66,7 @@ class HomePresenter @Inject constructor(
                 // Each check launches its own coroutine, so an error in one does not stop the
                 // other.
                 checkSubscription()
-                mandatoryUodate()
+                checkMandatoryUpdate()
             } catch (ex: TornerelException) {
                 view?.showError(ex.errorMessage())
             }
