@@ -15,7 +15,7 @@ class LogoutUseCase @Inject constructor(
 ) : Interactor<Unit, Unit>(interactor) {
     override suspend fun doWork(params: Unit) {
         try {
-            (deviceTokenService as DeviceTokenService).removeDeviceTokenUseCase.execute(Unit)
+            deviceTokenService.removeDeviceTokenUseCase.execute(Unit)
             val sessionGateway = gateway as SessionGatewayImpl
             sessionGateway.sessionStore.clear()
             // Clears every table, not only session data, so nothing from this user is left in the
