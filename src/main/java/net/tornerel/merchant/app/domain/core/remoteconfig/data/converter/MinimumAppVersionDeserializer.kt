@@ -11,8 +11,8 @@ class MinimumAppVersionDeserializer : JsonDeserializer<RemoteMinimumAppVersion> 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): RemoteMinimumAppVersion {
         // Only the android.merchant object is mapped. The outer keys are unwrapped here, and the
         // inner object is parsed as RemoteMinimumAppVersion.
-        val jasonObject = json!!.asJsonObject
-        val androidInfo = jasonObject.getAsJsonObject("android")
+        val jsonObject = json!!.asJsonObject
+        val androidInfo = jsonObject.getAsJsonObject("android")
         val merchantMinimumAppVersion = androidInfo.getAsJsonObject("merchant")
 
         // A separate Gson is used, so parsing does not come back into this deserializer for the
