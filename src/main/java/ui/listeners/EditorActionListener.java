@@ -1,5 +1,6 @@
 package ui.listeners;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -32,7 +33,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         // Throws at once if no edit text was given, before any action is checked.
         Objects.requireNonNull(editText);
         if (n == EditorInfo.IME_ACTION_DONE) {
-            InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             listener.onEditorAction();
         }
