@@ -2,7 +2,6 @@ package net.tornerel.merchant.app.presentation.home
 
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.DialogFragment
@@ -13,7 +12,6 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
 import net.tornerel.merchant.R
-import net.tornerel.merchant.app.domain.core.MerchantDatabase
 import net.tornerel.merchant.app.presentation.login.LoginActivity
 import net.tornerel.merchant.app.presentation.order.OrderActivity
 import net.tornerel.merchant.app.presentation.product.ProductActivity
@@ -27,25 +25,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.MerchantApiServer
+import testing.signIn
 import testing.startStandInServer
 import testing.waitUntil
 
-/** Signs in on the Login form (the app's Room instance outlives a test, so it is emptied first) and opens Home. */
-private fun openHome(): ActivityController<HomeActivity> {
-    MerchantDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables()
-    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    waitUntil { login.binding.btnLogin.hasOnClickListeners() }
-    login.binding.ketAccountId.setText("demo-shop")
-    login.binding.ketEmail.setText("staff@demo-shop.test")
-    login.binding.ketPassword.setText("secret123")
-    login.binding.ketPassword.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
-    waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-    return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup()
-}
+/** Signs in on the Login form (testing.signIn) and opens Home with the intent it started. */
+private fun openHome(): ActivityController<HomeActivity> =
+    Robolectric.buildActivity(HomeActivity::class.java, shadowOf(signIn()).nextStartedActivity).setup()
 
 private fun HomeActivity.dialog(tag: String): DialogFragment? =
     supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
